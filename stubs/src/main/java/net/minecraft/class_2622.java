@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockEntityUpdateS2CPacket: a block entity's position and its data for clients.
+package net.minecraft;
+
+import net.minecraft.server.DataRegistries;
+
+public record class_2622(class_2338 pos, class_2487 nbt) implements class_2596<class_2602> {
+    public static class_2622 method_38585(class_2586 blockEntity) {
+        return new class_2622(blockEntity.method_11016(), blockEntity.method_16887(DataRegistries.INSTANCE));
+    }
+}
