@@ -78,13 +78,18 @@ public class class_1309 extends class_1297 {
 
     // The armor value: what the worn armor pieces pass as modifiers for their slots.
     public double getArmor() {
-        double[] armor = {0};
+        return getModifierTotal(class_1320.ARMOR);
+    }
+
+    // What the stacks in every equipment slot add to an attribute through the modifiers they pass.
+    public double getModifierTotal(class_6880<class_1320> attribute) {
+        double[] total = {0};
         for (class_1304 slot : class_1304.values()) {
-            method_6118(slot).applyAttributeModifiers(slot, (attribute, modifier) -> {
-                if (attribute == class_1320.ARMOR) armor[0] += modifier.value();
+            method_6118(slot).applyAttributeModifiers(slot, (entry, modifier) -> {
+                if (entry == attribute) total[0] += modifier.value();
             });
         }
-        return armor[0];
+        return total[0];
     }
 
     // Damage on the server, as Fabric API's events see it; a blocking entity takes none.

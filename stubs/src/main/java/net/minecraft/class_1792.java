@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's Item: stack size, durability and item tags.
+// Stand-in for Minecraft's Item: stack size, durability, item tags and attribute modifiers by slot.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 public class class_1792 implements class_1935 {
@@ -23,6 +25,10 @@ public class class_1792 implements class_1935 {
         return settings.maxDamage;
     }
 
+    public List<Modifier> getAttributeModifiers() {
+        return settings.modifiers;
+    }
+
     public boolean isIn(class_6862<class_1792> tag) {
         return settings.tags.contains(tag);
     }
@@ -33,10 +39,15 @@ public class class_1792 implements class_1935 {
         return id == null ? super.toString() : id.toString();
     }
 
+    // One entry of the item's attribute modifiers: it applies while the stack is in that slot.
+    public record Modifier(class_6880<class_1320> attribute, class_1322 modifier, class_1304 slot) {
+    }
+
     public static class class_1793 {
         private int maxCount = 64;
         private int maxDamage;
         private Set<class_6862<class_1792>> tags = Set.of();
+        private final List<Modifier> modifiers = new ArrayList<>();
 
         public class_1793 maxCount(int maxCount) {
             this.maxCount = maxCount;
@@ -46,6 +57,11 @@ public class class_1792 implements class_1935 {
         public class_1793 maxDamage(int maxDamage) {
             this.maxDamage = maxDamage;
             this.maxCount = 1;
+            return this;
+        }
+
+        public class_1793 modifier(class_6880<class_1320> attribute, double value, class_1304 slot) {
+            modifiers.add(new Modifier(attribute, new class_1322(value), slot));
             return this;
         }
 

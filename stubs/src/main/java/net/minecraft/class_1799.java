@@ -97,10 +97,11 @@ public final class class_1799 {
         return (T) components.remove(type);
     }
 
-    // An armor item's armor value reaches the consumer as one modifier, for the slot it is worn in.
+    // The item's attribute modifiers for the slot the stack is in reach the consumer.
     public void applyAttributeModifiers(class_1304 slot, BiConsumer<class_6880<class_1320>, class_1322> consumer) {
-        if (method_7909() instanceof class_1738 armor && armor.getSlot() == slot) {
-            consumer.accept(class_1320.ARMOR, new class_1322(armor.getProtection()));
+        if (method_7960()) return;
+        for (class_1792.Modifier entry : item.getAttributeModifiers()) {
+            if (entry.slot() == slot) consumer.accept(entry.attribute(), entry.modifier());
         }
     }
 

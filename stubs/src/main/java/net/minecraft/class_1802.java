@@ -7,7 +7,7 @@ public final class class_1802 {
     public static final class_1792 field_8833 = register("elytra", new class_1792(new class_1792.class_1793().maxDamage(432)));
     public static final class_1792 field_8255 = register("shield", new class_1792(new class_1792.class_1793().maxDamage(336)));
     public static final class_1792 DIAMOND_SWORD = register("diamond_sword",
-            new class_1792(new class_1792.class_1793().maxDamage(1561).tags(class_3489.field_42611)));
+            new class_1792(new class_1792.class_1793().maxDamage(1561).tags(class_3489.field_42611).modifier(class_1320.ATTACK_DAMAGE, 6, class_1304.MAINHAND)));
     public static final class_1792 DIAMOND_PICKAXE = register("diamond_pickaxe",
             new class_1792(new class_1792.class_1793().maxDamage(1561).tags(class_3489.field_42614)));
     public static final class_1792 BOW = register("bow", new class_1753(new class_1792.class_1793().maxDamage(384)));
