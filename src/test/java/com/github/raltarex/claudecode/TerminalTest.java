@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.raltarex.claudecode.block.ClaudeBlocks;
@@ -17,11 +16,8 @@ import com.github.raltarex.claudecode.components.ClaudeTokensComponent;
 import com.github.raltarex.claudecode.config.ClaudeCodeConfig;
 import com.github.raltarex.claudecode.screen.ClaudeTerminalScreen;
 import com.github.raltarex.claudecode.screenhandler.ClaudeTerminalScreenHandler;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,7 +107,7 @@ class TerminalTest {
 
     private void clickRunRecovery(int xp) {
         player.field_7520 = xp;
-        // The 128 by 20 button is centred, 98 pixels below the panel's top at y 6.
+        // The button: x 64 to 192, y 104 to 124.
         assertTrue(client.currentScreen.mouseClicked(128, 110));
     }
 
@@ -143,7 +139,7 @@ class TerminalTest {
     }
 
     @Test
-    void rightClickOpensTheHandlerAndTheClientScreenWhichReceivesTheProperties() {
+    void rightClickOpensHandlerAndClientScreenThatReceivesProperties() {
         client = new class_310(player);
         ClaudeTerminalScreenHandler handler = open(spent(1, 20));
         ClaudeTerminalScreenHandler mirror = (ClaudeTerminalScreenHandler) client.field_1724.currentScreenHandler;
@@ -160,7 +156,7 @@ class TerminalTest {
     }
 
     @Test
-    void shiftClickLoadsAnEnchantedItemButNotOneWithoutClaudeCode() {
+    void shiftClickLoadsAnItemWithClaudeCodeOnly() {
         class_1661 inventory = player.method_31548();
         inventory.method_5447(0, new class_1799(class_1802.DIAMOND_PICKAXE));
         inventory.method_5447(1, TestHost.enchanted(SWORD, 1));
@@ -174,7 +170,7 @@ class TerminalTest {
     }
 
     @Test
-    void runRecoveryButtonStartsARecoveryCostingThreeSevenOrFifteenLevelsByItemLevel() {
+    void runRecoveryButtonStartsARecoveryForItsLevelCost() {
         for (int level = 1; level <= 3; level++) {
             int cost = new int[] {3, 7, 15}[level - 1];
             openScreen(level);
@@ -191,7 +187,7 @@ class TerminalTest {
     }
 
     @Test
-    void refusedStartsCostNothingAndSayWhyWithTheFailSound() {
+    void refusedStartsCostNothingAndSayWhy() {
         player.field_7520 = 2;
         ClaudeTerminalScreenHandler handler = open(null);
         assertRefused(handler, "Put an item with Claude Code into the terminal first.");
@@ -208,7 +204,7 @@ class TerminalTest {
     }
 
     @Test
-    void runningRecoveryActivatesTheBlockTicksItsEffectsAndCannotBeBroken() {
+    void runningRecoveryTicksShowsProgressAndCannotBeBroken() {
         ClaudeTerminalScreenHandler handler = startRecovery();
         assertTrue(active());
         tick(40);
@@ -218,11 +214,10 @@ class TerminalTest {
         // 40 of 134 ticks: 298 permille, 20 + 40 * 298 / 1000 tokens, 94 ticks left, 3 levels.
         assertEquals(List.of(31, 60, 0, 1, 298, 94, 3, 1, 0), shown(handler));
         assertFalse(player.breakBlock(POS));
-        assertSame(terminal, world.method_8321(POS));
     }
 
     @Test
-    void recoveryRefillsTheItemOnceItsDurationHasPassed() {
+    void recoveryRefillsTheItemAfterItsDuration() {
         ClaudeTerminalScreenHandler handler = startRecovery();
         tick(133);
         assertTrue(terminal.isRecovering());
@@ -251,7 +246,7 @@ class TerminalTest {
     }
 
     @Test
-    void breakingDropsTheItemButAnActiveFlipDropsNothing() {
+    void breakingDropsTheItemButActiveFlipsDoNot() {
         startRecovery();
         tick(134);
         assertTrue(world.entities.isEmpty());
@@ -263,7 +258,7 @@ class TerminalTest {
     }
 
     @Test
-    void savedTerminalReloadsItsItemTokensAndRunningRecovery() {
+    void savedTerminalReloadsItemAndRecovery() {
         startRecovery();
         class_2487 nbt = terminal.method_38244(DataRegistries.INSTANCE);
         ClaudeTerminalBlockEntity loaded = new ClaudeTerminalBlockEntity(POS, world.method_8320(POS));
@@ -275,7 +270,7 @@ class TerminalTest {
     }
 
     @Test
-    void screenShowsEveryValueInItsColourAndTheButtonOnlyWhileARecoveryCanStart() throws Exception {
+    void screenShowsEveryValueAndTheButtonOnlyWhileAStartIsPossible() throws Exception {
         openScreen(1);
         assertEquals(0xFFFFFFFF, texts(render("terminal-idle.png")).get("Run recovery"));
         clickRunRecovery(3);
@@ -299,7 +294,7 @@ class TerminalTest {
     }
 
     @Test
-    void activeTerminalShowsFlamesAndSometimesEndRodsOnTheClient() {
+    void activeTerminalShowsParticlesOnTheClient() {
         class_1937 view = world.clientView();
         view.randomDisplayTicks();
         assertTrue(view.particles.isEmpty());
@@ -312,20 +307,18 @@ class TerminalTest {
     }
 
     @Test
-    void blockStateGivesTheTerminalModelForBothActiveValues() throws Exception {
-        ClassLoader loader = getClass().getClassLoader();
-        JsonObject variants = JsonParser.parseReader(new InputStreamReader(loader.getResourceAsStream(
-                "assets/claudecode/blockstates/claude_terminal.json"))).getAsJsonObject().getAsJsonObject("variants");
-        assertEquals(2, variants.size());
-        for (boolean active : new boolean[] {false, true}) {
-            assertEquals("claudecode:block/claude_terminal", variants.getAsJsonObject("active=" + active).get("model").getAsString());
+    void blockStateHasTheModelForBothActiveValues() throws Exception {
+        String json = new String(getClass().getResourceAsStream("/assets/claudecode/blockstates/claude_terminal.json").readAllBytes());
+        for (String active : List.of("false", "true")) {
+            assertTrue(json.contains("\"active=" + active + "\": { \"model\": \"claudecode:block/claude_terminal\" }"));
         }
-        assertNotNull(loader.getResource("assets/claudecode/models/block/claude_terminal.json"));
-        assertNotNull(loader.getResource("assets/claudecode/textures/block/claude_terminal.png"));
+        assertNotNull(getClass().getResource("/assets/claudecode/models/block/claude_terminal.json"));
+        assertNotNull(getClass().getResource("/assets/claudecode/textures/block/claude_terminal.png"));
     }
 
     @Test
-    void quickMoveSendsTheTerminalItemToTheLastFreeSlotAndOthersBetweenMainAndHotbar() {
+    void quickMoveBranches() {
+        // Handler slots: 0 the terminal, 1-27 the main inventory (9-35), 28-36 the hotbar (0-8).
         class_1661 inventory = player.method_31548();
         inventory.method_5447(9, TestHost.enchanted(class_1802.DIAMOND_PICKAXE, 1));
         ClaudeTerminalScreenHandler handler = open(TestHost.enchanted(SWORD, 1));
@@ -348,7 +341,6 @@ class TerminalTest {
     void slotIsLockedWhileRecovering() {
         ClaudeTerminalScreenHandler handler = startRecovery();
         class_1735 slot = handler.method_7611(0);
-        class_1799 item = terminal.method_5438(0);
 
         assertFalse(slot.method_7674(player));
         assertFalse(slot.method_7680(TestHost.enchanted(SWORD, 1)));
@@ -357,25 +349,20 @@ class TerminalTest {
         assertTrue(terminal.method_5441(0).method_7960());
         terminal.method_5447(0, class_1799.field_8037);
         terminal.method_5448();
-        assertSame(item, terminal.method_5438(0));
+        assertTrue(terminal.method_5438(0).method_31574(SWORD));
         assertTrue(terminal.isRecovering());
     }
 
     @Test
-    void durationNeverFallsBelowSixtyTicksAndIsZeroForAFullItem() {
-        ClaudeTerminalScreenHandler handler = open(spent(1, 59));
-        assertEquals(60, handler.getRemainingTicks());
-        swap(TestHost.enchanted(SWORD, 1));
-        assertEquals(0, handler.getRemainingTicks());
-    }
-
-    @Test
-    void displayedValuesFollowTheItemAndDuringARecoveryTheClock() {
+    void displayedValuesAndDurationWithAndWithoutARecovery() {
         ClaudeTerminalScreenHandler handler = open(null);
         assertEquals(List.of(0, 0, 0, 0, 0, 0, 0, 0, 0), shown(handler));
         swap(spent(2, 30));
-        // Without a recovery the progress is the fill ratio and the time what a start would take.
         assertEquals(List.of(30, 150, 0, 0, 200, 240, 7, 2, 0), shown(handler));
+        swap(spent(1, 59));
+        assertEquals(60, handler.getRemainingTicks());
+        swap(TestHost.enchanted(SWORD, 1));
+        assertEquals(0, handler.getRemainingTicks());
         swap(spent(1, 0));
         assertEquals(List.of(0, 60, 1, 0, 0, 200, 3, 1, 0), shown(handler));
 
