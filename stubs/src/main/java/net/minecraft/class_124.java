@@ -7,7 +7,5 @@ public enum class_124 {
 
     public final int color;
 
-    class_124(int color) {
-        this.color = color;
-    }
+    class_124(int color) { this.color = color; }
 }

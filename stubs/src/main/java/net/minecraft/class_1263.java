@@ -20,19 +20,13 @@ public interface class_1263 {
 
     void method_5448();
 
-    default int method_5444() {
-        return 64;
-    }
+    default int method_5444() { return 64; }
 
-    default void method_5435(class_1657 player) {
-    }
+    default void method_5435(class_1657 player) { }
 
-    default void method_5432(class_1657 player) {
-    }
+    default void method_5432(class_1657 player) { }
 
-    default boolean method_5437(int slot, class_1799 stack) {
-        return true;
-    }
+    default boolean method_5437(int slot, class_1799 stack) { return true; }
 
     // The block entity must still stand in its world and the player be within 8 blocks of it.
     static boolean method_49105(class_2586 blockEntity, class_1657 player) {

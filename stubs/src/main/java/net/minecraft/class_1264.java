@@ -2,8 +2,7 @@
 package net.minecraft;
 
 public final class class_1264 {
-    private class_1264() {
-    }
+    private class_1264() { }
 
     // Each stack leaves the inventory and lies in the world at the block's centre.
     public static void method_5451(class_1937 world, class_2338 pos, class_1263 inventory) {

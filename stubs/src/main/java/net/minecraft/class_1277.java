@@ -5,19 +5,13 @@ public class class_1277 implements class_1263 {
     private final class_2371<class_1799> stacks;
     public int changes;
 
-    public class_1277(int size) {
-        stacks = class_2371.method_10213(size, class_1799.field_8037);
-    }
+    public class_1277(int size) { stacks = class_2371.method_10213(size, class_1799.field_8037); }
 
     @Override
-    public int method_5439() {
-        return stacks.size();
-    }
+    public int method_5439() { return stacks.size(); }
 
     @Override
-    public boolean method_5442() {
-        return stacks.stream().allMatch(class_1799::method_7960);
-    }
+    public boolean method_5442() { return stacks.stream().allMatch(class_1799::method_7960); }
 
     @Override
     public class_1799 method_5438(int slot) {
@@ -45,17 +39,11 @@ public class class_1277 implements class_1263 {
     }
 
     @Override
-    public void method_5431() {
-        changes++;
-    }
+    public void method_5431() { changes++; }
 
     @Override
-    public boolean method_5443(class_1657 player) {
-        return true;
-    }
+    public boolean method_5443(class_1657 player) { return true; }
 
     @Override
-    public void method_5448() {
-        stacks.replaceAll(stack -> class_1799.field_8037);
-    }
+    public void method_5448() { stacks.replaceAll(stack -> class_1799.field_8037); }
 }

@@ -5,11 +5,7 @@ import java.util.Set;
 
 public record class_1282(String type, Set<class_6862<class_1282>> tags) {
     @SafeVarargs
-    public class_1282(String type, class_6862<class_1282>... tags) {
-        this(type, Set.of(tags));
-    }
+    public class_1282(String type, class_6862<class_1282>... tags) { this(type, Set.of(tags)); }
 
-    public boolean method_48789(class_6862<class_1282> tag) {
-        return tags.contains(tag);
-    }
+    public boolean method_48789(class_6862<class_1282> tag) { return tags.contains(tag); }
 }

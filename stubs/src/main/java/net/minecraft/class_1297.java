@@ -11,35 +11,19 @@ public class class_1297 {
     public boolean riding;
     public boolean sprinting;
 
-    public class_1297(class_1937 world) {
-        this.world = world;
-    }
+    public class_1297(class_1937 world) { this.world = world; }
 
-    public class_1937 method_37908() {
-        return world;
-    }
+    public class_1937 method_37908() { return world; }
 
-    public class_243 getPos() {
-        return pos;
-    }
+    public class_243 getPos() { return pos; }
 
-    public void setPos(double x, double y, double z) {
-        pos = new class_243(x, y, z);
-    }
+    public void setPos(double x, double y, double z) { pos = new class_243(x, y, z); }
 
-    public boolean method_24828() {
-        return onGround;
-    }
+    public boolean method_24828() { return onGround; }
 
-    public boolean method_5799() {
-        return touchingWater;
-    }
+    public boolean method_5799() { return touchingWater; }
 
-    public boolean method_5765() {
-        return riding;
-    }
+    public boolean method_5765() { return riding; }
 
-    public boolean method_5624() {
-        return sprinting;
-    }
+    public boolean method_5624() { return sprinting; }
 }

@@ -6,11 +6,7 @@ public enum class_1304 {
 
     public final int inventoryIndex;
 
-    class_1304(int inventoryIndex) {
-        this.inventoryIndex = inventoryIndex;
-    }
+    class_1304(int inventoryIndex) { this.inventoryIndex = inventoryIndex; }
 
-    public boolean method_46643() {
-        return inventoryIndex >= 36 && inventoryIndex <= 39;
-    }
+    public boolean method_46643() { return inventoryIndex >= 36 && inventoryIndex <= 39; }
 }

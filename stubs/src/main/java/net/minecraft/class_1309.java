@@ -15,71 +15,43 @@ public class class_1309 extends class_1297 {
     public boolean climbing;
     public boolean blocking;
 
-    public class_1309(class_1937 world) {
-        super(world);
-    }
+    public class_1309(class_1937 world) { super(world); }
 
-    public float method_6032() {
-        return health;
-    }
+    public float method_6032() { return health; }
 
-    public void method_6033(float health) {
-        this.health = Math.max(0.0F, Math.min(20.0F, health));
-    }
+    public void method_6033(float health) { this.health = Math.max(0.0F, Math.min(20.0F, health)); }
 
-    public boolean method_6059(class_6880<class_1291> effect) {
-        return effects.containsKey(effect);
-    }
+    public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
 
     public boolean method_6092(class_1293 effect) {
         effects.put(effect.effect(), effect);
         return true;
     }
 
-    public class_1293 getStatusEffect(class_6880<class_1291> effect) {
-        return effects.get(effect);
-    }
+    public class_1293 getStatusEffect(class_6880<class_1291> effect) { return effects.get(effect); }
 
-    public boolean method_6101() {
-        return climbing;
-    }
+    public boolean method_6101() { return climbing; }
 
-    public class_1799 method_6118(class_1304 slot) {
-        return equipment.getOrDefault(slot, class_1799.field_8037);
-    }
+    public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
 
-    public void equipStack(class_1304 slot, class_1799 stack) {
-        equipment.put(slot, stack);
-    }
+    public void equipStack(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
 
     public class_1799 method_5998(class_1268 hand) {
         return method_6118(hand == class_1268.field_5808 ? class_1304.MAINHAND : class_1304.OFFHAND);
     }
 
-    public class_1799 method_6047() {
-        return method_6118(class_1304.MAINHAND);
-    }
+    public class_1799 method_6047() { return method_6118(class_1304.MAINHAND); }
 
-    public void setCurrentHand(class_1268 hand) {
-        activeItem = method_5998(hand);
-    }
+    public void setCurrentHand(class_1268 hand) { activeItem = method_5998(hand); }
 
-    public boolean method_6115() {
-        return !activeItem.method_7960();
-    }
+    public boolean method_6115() { return !activeItem.method_7960(); }
 
-    public class_1799 method_6030() {
-        return activeItem;
-    }
+    public class_1799 method_6030() { return activeItem; }
 
-    public void method_6021() {
-        activeItem = class_1799.field_8037;
-    }
+    public void method_6021() { activeItem = class_1799.field_8037; }
 
     // The armor value: what the worn armor pieces pass as modifiers for their slots.
-    public double getArmor() {
-        return getModifierTotal(class_1320.ARMOR);
-    }
+    public double getArmor() { return getModifierTotal(class_1320.ARMOR); }
 
     // What the stacks in every equipment slot add to an attribute through the modifiers they pass.
     public double getModifierTotal(class_6880<class_1320> attribute) {

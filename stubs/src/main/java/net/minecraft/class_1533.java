@@ -9,7 +9,5 @@ public class class_1533 extends class_1297 {
         this.held = held;
     }
 
-    public class_1799 method_6940() {
-        return held;
-    }
+    public class_1799 method_6940() { return held; }
 }

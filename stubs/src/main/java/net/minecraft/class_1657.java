@@ -6,8 +6,7 @@ import java.util.List;
 import java.util.OptionalInt;
 
 public class class_1657 extends class_1309 {
-    public record Message(class_2561 text, boolean overlay) {
-    }
+    public record Message(class_2561 text, boolean overlay) { }
 
     private final class_1661 inventory = new class_1661(this);
     private final String name;
@@ -23,29 +22,17 @@ public class class_1657 extends class_1309 {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public class_1661 method_31548() {
-        return inventory;
-    }
+    public class_1661 method_31548() { return inventory; }
 
-    public boolean method_7337() {
-        return creative;
-    }
+    public boolean method_7337() { return creative; }
 
-    public float method_7261(float baseTime) {
-        return attackCooldownProgress;
-    }
+    public float method_7261(float baseTime) { return attackCooldownProgress; }
 
-    public void method_7316(int levels) {
-        field_7520 = Math.max(0, field_7520 + levels);
-    }
+    public void method_7316(int levels) { field_7520 = Math.max(0, field_7520 + levels); }
 
-    public void method_7353(class_2561 message, boolean overlay) {
-        messages.add(new Message(message, overlay));
-    }
+    public void method_7353(class_2561 message, boolean overlay) { messages.add(new Message(message, overlay)); }
 
     public OptionalInt method_17355(class_3908 factory) {
         if (factory == null) return OptionalInt.empty();

@@ -15,13 +15,9 @@ public abstract class class_1703 {
         this.field_7763 = syncId;
     }
 
-    public class_3917<?> getType() {
-        return type;
-    }
+    public class_3917<?> getType() { return type; }
 
-    public List<class_3915> getProperties() {
-        return properties;
-    }
+    public List<class_3915> getProperties() { return properties; }
 
     protected class_1735 method_7621(class_1735 slot) {
         slot.id = field_7761.size();
@@ -29,9 +25,7 @@ public abstract class class_1703 {
         return slot;
     }
 
-    public class_1735 method_7611(int index) {
-        return field_7761.get(index);
-    }
+    public class_1735 method_7611(int index) { return field_7761.get(index); }
 
     protected static void method_17359(class_1263 inventory, int expectedSize) {
         if (inventory.method_5439() < expectedSize) {
@@ -49,16 +43,13 @@ public abstract class class_1703 {
         for (int i = 0; i < data.method_17389(); i++) properties.add(class_3915.of(data, i));
     }
 
-    public boolean method_7604(class_1657 player, int id) {
-        return false;
-    }
+    public boolean method_7604(class_1657 player, int id) { return false; }
 
     public abstract class_1799 method_7601(class_1657 player, int slot);
 
     public abstract boolean method_7597(class_1657 player);
 
-    public void method_7595(class_1657 player) {
-    }
+    public void method_7595(class_1657 player) { }
 
     // First into slots holding the same item, up to their limits, then into the first empty slot that takes it.
     protected boolean method_7616(class_1799 stack, int startIndex, int endIndex, boolean fromLast) {

@@ -6,13 +6,9 @@ import it.unimi.dsi.fastutil.objects.Object2IntMap;
 public class class_1706 extends class_4861 {
     private final class_3915 field_7770 = class_3915.create();
 
-    public class_1706(int syncId, class_1661 playerInventory) {
-        super(null, syncId, playerInventory);
-    }
+    public class_1706(int syncId, class_1661 playerInventory) { super(null, syncId, playerInventory); }
 
-    public int getLevelCost() {
-        return field_7770.get();
-    }
+    public int getLevelCost() { return field_7770.get(); }
 
     // Each enchantment of the right book joins the left one: one level up when both hold it at the
     // same level, else the higher level, never past its max_level. Each level taken costs one.

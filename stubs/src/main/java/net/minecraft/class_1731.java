@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public class class_1731 extends class_1277 {
-    public class_1731() {
-        super(1);
-    }
+    public class_1731() { super(1); }
 }

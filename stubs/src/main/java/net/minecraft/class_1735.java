@@ -15,40 +15,24 @@ public class class_1735 {
         this.y = y;
     }
 
-    public class_1799 method_7677() {
-        return inventory.method_5438(index);
-    }
+    public class_1799 method_7677() { return inventory.method_5438(index); }
 
-    public boolean method_7681() {
-        return !method_7677().method_7960();
-    }
+    public boolean method_7681() { return !method_7677().method_7960(); }
 
     public void method_53512(class_1799 stack) {
         inventory.method_5447(index, stack);
         method_7668();
     }
 
-    public void method_7668() {
-        inventory.method_5431();
-    }
+    public void method_7668() { inventory.method_5431(); }
 
-    public boolean method_7680(class_1799 stack) {
-        return true;
-    }
+    public boolean method_7680(class_1799 stack) { return true; }
 
-    public boolean method_7674(class_1657 player) {
-        return true;
-    }
+    public boolean method_7674(class_1657 player) { return true; }
 
-    public int method_7675() {
-        return inventory.method_5444();
-    }
+    public int method_7675() { return inventory.method_5444(); }
 
-    public int getMaxItemCount(class_1799 stack) {
-        return Math.min(method_7675(), stack.getMaxCount());
-    }
+    public int getMaxItemCount(class_1799 stack) { return Math.min(method_7675(), stack.getMaxCount()); }
 
-    public void method_7667(class_1657 player, class_1799 stack) {
-        method_7668();
-    }
+    public void method_7667(class_1657 player, class_1799 stack) { method_7668(); }
 }

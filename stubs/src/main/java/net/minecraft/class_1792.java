@@ -8,30 +8,18 @@ import java.util.Set;
 public class class_1792 implements class_1935 {
     private final class_1793 settings;
 
-    public class_1792(class_1793 settings) {
-        this.settings = settings;
-    }
+    public class_1792(class_1793 settings) { this.settings = settings; }
 
     @Override
-    public class_1792 method_8389() {
-        return this;
-    }
+    public class_1792 method_8389() { return this; }
 
-    public int getMaxCount() {
-        return settings.maxCount;
-    }
+    public int getMaxCount() { return settings.maxCount; }
 
-    public int getMaxDamage() {
-        return settings.maxDamage;
-    }
+    public int getMaxDamage() { return settings.maxDamage; }
 
-    public List<Modifier> getAttributeModifiers() {
-        return settings.modifiers;
-    }
+    public List<Modifier> getAttributeModifiers() { return settings.modifiers; }
 
-    public boolean isIn(class_6862<class_1792> tag) {
-        return settings.tags.contains(tag);
-    }
+    public boolean isIn(class_6862<class_1792> tag) { return settings.tags.contains(tag); }
 
     @Override
     public String toString() {
@@ -40,8 +28,7 @@ public class class_1792 implements class_1935 {
     }
 
     // One entry of the item's attribute modifiers: it applies while the stack is in that slot.
-    public record Modifier(class_6880<class_1320> attribute, class_1322 modifier, class_1304 slot) {
-    }
+    public record Modifier(class_6880<class_1320> attribute, class_1322 modifier, class_1304 slot) { }
 
     public static class class_1793 {
         private int maxCount = 64;

@@ -17,34 +17,22 @@ public final class class_1799 {
     private int count;
     private final Map<class_9331<?>, Object> components = new LinkedHashMap<>();
 
-    public class_1799(class_1935 item) {
-        this(item, 1);
-    }
+    public class_1799(class_1935 item) { this(item, 1); }
 
     public class_1799(class_1935 item, int count) {
         this.item = item == null ? null : item.method_8389();
         this.count = count;
     }
 
-    public boolean method_7960() {
-        return item == null || count <= 0;
-    }
+    public boolean method_7960() { return item == null || count <= 0; }
 
-    public class_1792 method_7909() {
-        return method_7960() ? null : item;
-    }
+    public class_1792 method_7909() { return method_7960() ? null : item; }
 
-    public int method_7947() {
-        return method_7960() ? 0 : count;
-    }
+    public int method_7947() { return method_7960() ? 0 : count; }
 
-    public void method_7939(int count) {
-        if (this != field_8037) this.count = count;
-    }
+    public void method_7939(int count) { if (this != field_8037) this.count = count; }
 
-    public int getMaxCount() {
-        return method_7960() ? 64 : item.getMaxCount();
-    }
+    public int getMaxCount() { return method_7960() ? 64 : item.getMaxCount(); }
 
     public class_1799 method_7971(int amount) {
         int taken = Math.min(amount, method_7947());
@@ -61,41 +49,27 @@ public final class class_1799 {
         return copy;
     }
 
-    public boolean method_31574(class_1792 other) {
-        return !method_7960() && item == other;
-    }
+    public boolean method_31574(class_1792 other) { return !method_7960() && item == other; }
 
-    public boolean method_31573(class_6862<class_1792> tag) {
-        return !method_7960() && item.isIn(tag);
-    }
+    public boolean method_31573(class_6862<class_1792> tag) { return !method_7960() && item.isIn(tag); }
 
-    public boolean method_7963() {
-        return !method_7960() && item.getMaxDamage() > 0;
-    }
+    public boolean method_7963() { return !method_7960() && item.getMaxDamage() > 0; }
 
     @SuppressWarnings("unchecked")
-    public <T> T method_57824(class_9331<? extends T> type) {
-        return (T) components.get(type);
-    }
+    public <T> T method_57824(class_9331<? extends T> type) { return (T) components.get(type); }
 
     public <T> T method_57825(class_9331<? extends T> type, T fallback) {
         T value = method_57824(type);
         return value == null ? fallback : value;
     }
 
-    public boolean method_57826(class_9331<?> type) {
-        return components.containsKey(type);
-    }
+    public boolean method_57826(class_9331<?> type) { return components.containsKey(type); }
 
     @SuppressWarnings("unchecked")
-    public <T> T method_57379(class_9331<? super T> type, T value) {
-        return (T) components.put(type, value);
-    }
+    public <T> T method_57379(class_9331<? super T> type, T value) { return (T) components.put(type, value); }
 
     @SuppressWarnings("unchecked")
-    public <T> T method_57381(class_9331<? extends T> type) {
-        return (T) components.remove(type);
-    }
+    public <T> T method_57381(class_9331<? extends T> type) { return (T) components.remove(type); }
 
     // The item's attribute modifiers for the slot the stack is in reach the consumer.
     public void applyAttributeModifiers(class_1304 slot, BiConsumer<class_6880<class_1320>, class_1322> consumer) {

@@ -16,8 +16,7 @@ public final class class_1802 {
     public static final class_1792 DIAMOND_LEGGINGS = armor("diamond_leggings", class_1304.field_6172, 6, 495);
     public static final class_1792 DIAMOND_BOOTS = armor("diamond_boots", class_1304.field_6166, 3, 429);
 
-    private class_1802() {
-    }
+    private class_1802() { }
 
     private static class_1792 armor(String path, class_1304 slot, int protection, int durability) {
         return register(path, new class_1738(slot, protection,

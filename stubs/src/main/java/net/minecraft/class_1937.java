@@ -9,11 +9,9 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 public class class_1937 implements class_1922 {
-    public record Sound(class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
-    }
+    public record Sound(class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) { }
 
-    public record Particle(class_2394 type, double x, double y, double z, int count) {
-    }
+    public record Particle(class_2394 type, double x, double y, double z, int count) { }
 
     public final boolean field_9236;
     private final Map<class_2338, class_2680> blocks;
@@ -25,9 +23,7 @@ public class class_1937 implements class_1922 {
     private final class_5819 random;
     private long time;
 
-    public class_1937(long seed) {
-        this(false, new HashMap<>(), new HashMap<>(), seed);
-    }
+    public class_1937(long seed) { this(false, new HashMap<>(), new HashMap<>(), seed); }
 
     private class_1937(boolean client, Map<class_2338, class_2680> blocks, Map<class_2338, class_2586> blockEntities, long seed) {
         this.field_9236 = client;
@@ -37,35 +33,21 @@ public class class_1937 implements class_1922 {
     }
 
     // The client's world: the same blocks as this one, seen from the client side.
-    public class_1937 clientView() {
-        return new class_1937(true, blocks, blockEntities, 0L);
-    }
+    public class_1937 clientView() { return new class_1937(true, blocks, blockEntities, 0L); }
 
-    public boolean method_8608() {
-        return field_9236;
-    }
+    public boolean method_8608() { return field_9236; }
 
-    public long method_8510() {
-        return time;
-    }
+    public long method_8510() { return time; }
 
-    public void setTime(long time) {
-        this.time = time;
-    }
+    public void setTime(long time) { this.time = time; }
 
-    public class_5819 method_8409() {
-        return random;
-    }
+    public class_5819 method_8409() { return random; }
 
     @Override
-    public class_2680 method_8320(class_2338 pos) {
-        return blocks.getOrDefault(pos, class_2246.AIR.method_9564());
-    }
+    public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.AIR.method_9564()); }
 
     @Override
-    public class_2586 method_8321(class_2338 pos) {
-        return blockEntities.get(pos);
-    }
+    public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); }
 
     // The old state decides in onStateReplaced what happens to its contents; a block with a block
     // entity gets a new one, or hands its state on to the one that is there.
@@ -86,13 +68,9 @@ public class class_1937 implements class_1922 {
         return true;
     }
 
-    public void removeBlockEntity(class_2338 pos) {
-        blockEntities.remove(pos);
-    }
+    public void removeBlockEntity(class_2338 pos) { blockEntities.remove(pos); }
 
-    public void spawnEntity(class_1297 entity) {
-        entities.add(entity);
-    }
+    public void spawnEntity(class_1297 entity) { entities.add(entity); }
 
     public <T extends class_1297> List<T> method_18023(class_5575<class_1297, T> filter, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();

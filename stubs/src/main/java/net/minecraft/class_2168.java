@@ -11,9 +11,7 @@ public final class class_2168 {
     private final class_3222 player;
     public final List<class_2561> consoleOutput = new ArrayList<>();
 
-    public class_2168(class_3222 player) {
-        this.player = player;
-    }
+    public class_2168(class_3222 player) { this.player = player; }
 
     public class_3222 method_9207() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
@@ -24,9 +22,7 @@ public final class class_2168 {
         send(class_2561.method_43473().method_10852(message).method_27692(class_124.field_1061));
     }
 
-    public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
-        send(feedback.get());
-    }
+    public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) { send(feedback.get()); }
 
     private void send(class_2561 message) {
         if (player != null) player.method_7353(message, false);

@@ -4,6 +4,5 @@ package net.minecraft;
 public final class class_2246 {
     public static final class_2248 AIR = new class_2248(class_4970.class_2251.method_9637());
 
-    private class_2246() {
-    }
+    private class_2246() { }
 }

@@ -14,25 +14,13 @@ public class class_2248 extends class_4970 {
     }
 
     @Override
-    protected MapCodec<? extends class_2248> method_53969() {
-        return method_54094(class_2248::new);
-    }
+    protected MapCodec<? extends class_2248> method_53969() { return method_54094(class_2248::new); }
 
-    public final class_2680 method_9564() {
-        return defaultState;
-    }
+    public final class_2680 method_9564() { return defaultState; }
 
-    protected final void method_9590(class_2680 state) {
-        defaultState = state;
-    }
+    protected final void method_9590(class_2680 state) { defaultState = state; }
 
-    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-    }
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { }
 
-    public void method_9496(class_2680 state, class_1937 world, class_2338 pos, class_5819 random) {
-    }
-
-    public int getLuminance(class_2680 state) {
-        return settings.luminance.applyAsInt(state);
-    }
+    public void method_9496(class_2680 state, class_1937 world, class_2338 pos, class_5819 random) { }
 }

@@ -8,9 +8,7 @@ public class class_2378<T> {
     private final class_5321<class_2378<T>> key;
     private final Map<class_2960, T> entries = new LinkedHashMap<>();
 
-    public class_2378(String id) {
-        this.key = class_5321.ofRegistry(id);
-    }
+    public class_2378(String id) { this.key = class_5321.ofRegistry(id); }
 
     public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
         if (registry.entries.putIfAbsent(id, entry) != null) {
@@ -19,22 +17,14 @@ public class class_2378<T> {
         return entry;
     }
 
-    public class_5321<class_2378<T>> getKey() {
-        return key;
-    }
+    public class_5321<class_2378<T>> getKey() { return key; }
 
-    public T get(class_2960 id) {
-        return entries.get(id);
-    }
+    public T get(class_2960 id) { return entries.get(id); }
 
     public class_2960 getId(T entry) {
-        for (Map.Entry<class_2960, T> e : entries.entrySet()) {
-            if (e.getValue() == entry) return e.getKey();
-        }
+        for (Map.Entry<class_2960, T> e : entries.entrySet()) { if (e.getValue() == entry) return e.getKey(); }
         return null;
     }
 
-    public Map<class_2960, T> entries() {
-        return entries;
-    }
+    public Map<class_2960, T> entries() { return entries; }
 }

@@ -12,37 +12,21 @@ public class class_2487 implements class_2520 {
         return element;
     }
 
-    public void put(String key, Object value) {
-        values.put(key, value);
-    }
+    public void put(String key, Object value) { values.put(key, value); }
 
-    public Object get(String key) {
-        return values.get(key);
-    }
+    public Object get(String key) { return values.get(key); }
 
-    public void method_10569(String key, int value) {
-        values.put(key, value);
-    }
+    public void method_10569(String key, int value) { values.put(key, value); }
 
-    public void method_10544(String key, long value) {
-        values.put(key, value);
-    }
+    public void method_10544(String key, long value) { values.put(key, value); }
 
-    public void method_10556(String key, boolean value) {
-        values.put(key, value);
-    }
+    public void method_10556(String key, boolean value) { values.put(key, value); }
 
-    public int method_10550(String key) {
-        return values.get(key) instanceof Number number ? number.intValue() : 0;
-    }
+    public int method_10550(String key) { return values.get(key) instanceof Number number ? number.intValue() : 0; }
 
-    public long method_10537(String key) {
-        return values.get(key) instanceof Number number ? number.longValue() : 0L;
-    }
+    public long method_10537(String key) { return values.get(key) instanceof Number number ? number.longValue() : 0L; }
 
-    public boolean method_10577(String key) {
-        return values.get(key) instanceof Boolean value && value;
-    }
+    public boolean method_10577(String key) { return values.get(key) instanceof Boolean value && value; }
 
     public class_2487 method_10562(String key) {
         return values.get(key) instanceof class_2487 compound ? compound : new class_2487();
@@ -61,7 +45,5 @@ public class class_2487 implements class_2520 {
     }
 
     @Override
-    public String toString() {
-        return values.toString();
-    }
+    public String toString() { return values.toString(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType: makes the block entity of its blocks.
+// Stand-in for Minecraft's BlockEntityType: the factory and the blocks of one kind of block entity.
 package net.minecraft;
 
 import java.util.Set;
@@ -11,13 +11,5 @@ public final class class_2591<T extends class_2586> {
     public class_2591(BiFunction<class_2338, class_2680, T> factory, Set<class_2248> blocks) {
         this.factory = factory;
         this.blocks = blocks;
-    }
-
-    public T instantiate(class_2338 pos, class_2680 state) {
-        return factory.apply(pos, state);
-    }
-
-    public boolean supports(class_2680 state) {
-        return blocks.contains(state.method_26204());
     }
 }

@@ -5,13 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public record class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> values) {
-    public class_2248 method_26204() {
-        return block;
-    }
+    public class_2248 method_26204() { return block; }
 
-    public boolean method_27852(class_2248 other) {
-        return block == other;
-    }
+    public boolean method_27852(class_2248 other) { return block == other; }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
@@ -27,7 +23,5 @@ public record class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> val
     }
 
     @Override
-    public String toString() {
-        return class_7923.field_41175.getId(block) + values.toString();
-    }
+    public String toString() { return class_7923.field_41175.getId(block) + values.toString(); }
 }

@@ -5,8 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class class_2689 {
-    private class_2689() {
-    }
+    private class_2689() { }
 
     public static final class class_2690<O, S> {
         private final Map<class_2769<?>, Comparable<?>> defaults = new LinkedHashMap<>();
@@ -16,8 +15,6 @@ public final class class_2689 {
             return this;
         }
 
-        class_2680 defaultState(class_2248 block) {
-            return new class_2680(block, Map.copyOf(defaults));
-        }
+        class_2680 defaultState(class_2248 block) { return new class_2680(block, Map.copyOf(defaults)); }
     }
 }

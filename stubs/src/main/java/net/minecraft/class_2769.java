@@ -4,13 +4,9 @@ package net.minecraft;
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
 
-    protected class_2769(String name) {
-        this.name = name;
-    }
+    protected class_2769(String name) { this.name = name; }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
     public abstract T getDefault();
 }

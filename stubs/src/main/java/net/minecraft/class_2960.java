@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public record class_2960(String namespace, String path) {
-    public static class_2960 method_60655(String namespace, String path) {
-        return new class_2960(namespace, path);
-    }
+    public static class_2960 method_60655(String namespace, String path) { return new class_2960(namespace, path); }
 
     public static class_2960 of(String id) {
         int colon = id.indexOf(':');
@@ -12,7 +10,5 @@ public record class_2960(String namespace, String path) {
     }
 
     @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 }

@@ -9,27 +9,16 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
-import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-    private final MinecraftServer server;
     public class_310 client;
 
-    public class_3222(MinecraftServer server, class_3218 world, String name) {
-        super(world, name);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public class_3222(class_3218 world, String name) { super(world, name); }
 
     @Override
     public OptionalInt method_17355(class_3908 factory) {
         OptionalInt syncId = super.method_17355(factory);
-        if (syncId.isPresent() && client != null) {
-            client.openScreen(currentScreenHandler, factory.method_5476());
-        }
+        if (syncId.isPresent() && client != null) { client.openScreen(currentScreenHandler, factory.method_5476()); }
         return syncId;
     }
 

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class class_332 {
-    public record DrawnText(String text, int x, int y, int color) {
-    }
+    public record DrawnText(String text, int x, int y, int color) { }
 
     private final BufferedImage image;
     private final Graphics2D graphics;
@@ -23,9 +22,7 @@ public final class class_332 {
         graphics.setFont(class_327.FONT);
     }
 
-    public BufferedImage getImage() {
-        return image;
-    }
+    public BufferedImage getImage() { return image; }
 
     public void translate(int x, int y) {
         offsetX += x;

@@ -7,7 +7,5 @@ import java.util.List;
 public final class class_3324 {
     private final List<class_3222> players = new ArrayList<>();
 
-    public List<class_3222> method_14571() {
-        return players;
-    }
+    public List<class_3222> method_14571() { return players; }
 }

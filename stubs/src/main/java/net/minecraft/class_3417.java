@@ -7,6 +7,5 @@ public final class class_3417 {
     public static final class_3414 field_26980 = new class_3414("block.amethyst_block.chime");
     public static final class_3414 field_48792 = new class_3414("failure");
 
-    private class_3417() {
-    }
+    private class_3417() { }
 }

@@ -9,6 +9,5 @@ public final class class_3489 {
     public static final class_6862<class_1792> field_42615 = class_6862.of("shovels");
     public static final class_6862<class_1792> field_48303 = class_6862.of("enchantable/armor");
 
-    private class_3489() {
-    }
+    private class_3489() { }
 }

@@ -18,8 +18,7 @@ public final class class_39 {
     public static final class_5321<class_52> field_24046 = register("chests/bastion_treasure");
     public static final class_5321<class_52> field_274 = register("chests/end_city_treasure");
 
-    private class_39() {
-    }
+    private class_39() { }
 
     private static class_5321<class_52> register(String path) {
         class_5321<class_52> key = new class_5321<>(class_2960.of("loot_table"), class_2960.of(path));

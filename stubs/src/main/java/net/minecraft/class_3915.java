@@ -11,28 +11,20 @@ public abstract class class_3915 {
             private int value;
 
             @Override
-            public int get() {
-                return value;
-            }
+            public int get() { return value; }
 
             @Override
-            public void method_17404(int value) {
-                this.value = value;
-            }
+            public void method_17404(int value) { this.value = value; }
         };
     }
 
     public static class_3915 of(class_3913 data, int index) {
         return new class_3915() {
             @Override
-            public int get() {
-                return data.method_17390(index);
-            }
+            public int get() { return data.method_17390(index); }
 
             @Override
-            public void method_17404(int value) {
-                data.method_17391(index, value);
-            }
+            public void method_17404(int value) { data.method_17391(index, value); }
         };
     }
 }

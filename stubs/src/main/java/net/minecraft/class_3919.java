@@ -4,22 +4,14 @@ package net.minecraft;
 public class class_3919 implements class_3913 {
     private final int[] values;
 
-    public class_3919(int size) {
-        values = new int[size];
-    }
+    public class_3919(int size) { values = new int[size]; }
 
     @Override
-    public int method_17390(int index) {
-        return values[index];
-    }
+    public int method_17390(int index) { return values[index]; }
 
     @Override
-    public void method_17391(int index, int value) {
-        values[index] = value;
-    }
+    public void method_17391(int index, int value) { values[index] = value; }
 
     @Override
-    public int method_17389() {
-        return values.length;
-    }
+    public int method_17389() { return values.length; }
 }

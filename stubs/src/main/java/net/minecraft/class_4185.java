@@ -61,8 +61,6 @@ public class class_4185 extends class_339 {
             return this;
         }
 
-        public class_4185 method_46431() {
-            return new class_4185(message, onPress, x, y, width, height);
-        }
+        public class_4185 method_46431() { return new class_4185(message, onPress, x, y, width, height); }
     }
 }

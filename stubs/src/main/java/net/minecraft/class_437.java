@@ -12,9 +12,7 @@ public abstract class class_437 {
     public int height;
     private final List<class_364> children = new ArrayList<>();
 
-    protected class_437(class_2561 title) {
-        this.title = title;
-    }
+    protected class_437(class_2561 title) { this.title = title; }
 
     public final void init(class_310 client, int width, int height) {
         this.field_22787 = client;
@@ -25,8 +23,7 @@ public abstract class class_437 {
         method_25426();
     }
 
-    protected void method_25426() {
-    }
+    protected void method_25426() { }
 
     protected <T extends class_364> T method_37063(T child) {
         children.add(child);

@@ -51,10 +51,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         }
     }
 
-    protected void method_37432() {
-    }
+    protected void method_37432() { }
 
-    public final void tick() {
-        method_37432();
-    }
+    public final void tick() { method_37432(); }
 }

@@ -18,11 +18,7 @@ public final class class_47 {
         return (T) origin;
     }
 
-    public class_3218 method_299() {
-        return world;
-    }
+    public class_3218 method_299() { return world; }
 
-    public class_5819 getRandom() {
-        return random;
-    }
+    public class_5819 getRandom() { return random; }
 }

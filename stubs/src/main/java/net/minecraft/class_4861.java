@@ -23,17 +23,11 @@ public abstract class class_4861 extends class_1703 {
         updateResult();
     }
 
-    public class_1799 getResult() {
-        return output.method_5438(0);
-    }
+    public class_1799 getResult() { return output.method_5438(0); }
 
     @Override
-    public class_1799 method_7601(class_1657 player, int slot) {
-        return class_1799.field_8037;
-    }
+    public class_1799 method_7601(class_1657 player, int slot) { return class_1799.field_8037; }
 
     @Override
-    public boolean method_7597(class_1657 player) {
-        return true;
-    }
+    public boolean method_7597(class_1657 player) { return true; }
 }

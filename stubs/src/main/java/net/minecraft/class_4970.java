@@ -10,9 +10,7 @@ import java.util.function.ToIntFunction;
 public abstract class class_4970 {
     protected final class_2251 settings;
 
-    protected class_4970(class_2251 settings) {
-        this.settings = settings;
-    }
+    protected class_4970(class_2251 settings) { this.settings = settings; }
 
     protected abstract MapCodec<? extends class_2248> method_53969();
 
@@ -20,27 +18,20 @@ public abstract class class_4970 {
     protected static <B extends class_2248> MapCodec<B> method_54094(Function<class_2251, B> factory) {
         return new MapCodec<>() {
             @Override
-            public void encode(B value, Map<String, Object> out) {
-            }
+            public void encode(B value, Map<String, Object> out) { }
 
             @Override
-            public B decode(Map<String, Object> in) {
-                return factory.apply(class_2251.method_9637());
-            }
+            public B decode(Map<String, Object> in) { return factory.apply(class_2251.method_9637()); }
         };
     }
 
-    protected class_2464 method_9604(class_2680 state) {
-        return class_2464.field_11458;
-    }
+    protected class_2464 method_9604(class_2680 state) { return class_2464.field_11458; }
 
     protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
         return class_1269.field_5811;
     }
 
-    protected class_3908 method_17454(class_2680 state, class_1937 world, class_2338 pos) {
-        return null;
-    }
+    protected class_3908 method_17454(class_2680 state, class_1937 world, class_2338 pos) { return null; }
 
     // A block entity goes with its block when another block takes the place.
     protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
@@ -64,9 +55,7 @@ public abstract class class_4970 {
         class_2498 sounds;
         ToIntFunction<class_2680> luminance = state -> 0;
 
-        public static class_2251 method_9637() {
-            return new class_2251();
-        }
+        public static class_2251 method_9637() { return new class_2251(); }
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness;

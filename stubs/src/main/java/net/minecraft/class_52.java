@@ -7,9 +7,7 @@ import java.util.List;
 public final class class_52 {
     private final List<class_55> pools;
 
-    private class_52(List<class_55> pools) {
-        this.pools = pools;
-    }
+    private class_52(List<class_55> pools) { this.pools = pools; }
 
     public List<class_1799> generate(class_47 context) {
         List<class_1799> stacks = new ArrayList<>();
@@ -25,8 +23,6 @@ public final class class_52 {
             return this;
         }
 
-        public class_52 build() {
-            return new class_52(List.copyOf(pools));
-        }
+        public class_52 build() { return new class_52(List.copyOf(pools)); }
     }
 }

@@ -47,18 +47,6 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
-    public List<class_124> getFormatting() {
-        return formatting;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(key == null ? literal : translate());
@@ -101,7 +89,5 @@ public final class class_5250 implements class_2561 {
     }
 
     @Override
-    public String toString() {
-        return getString();
-    }
+    public String toString() { return getString(); }
 }

@@ -11,7 +11,5 @@ public record class_5321<T>(class_2960 registry, class_2960 value) {
     }
 
     @Override
-    public String toString() {
-        return "ResourceKey[" + registry + " / " + value + "]";
-    }
+    public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
 }

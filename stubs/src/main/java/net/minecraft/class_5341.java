@@ -7,9 +7,7 @@ import java.util.function.Predicate;
 public interface class_5341 extends Predicate<class_47> {
     class_5342 method_29325();
 
-    default Set<class_169<?>> method_293() {
-        return Set.of();
-    }
+    default Set<class_169<?>> method_293() { return Set.of(); }
 
     @FunctionalInterface
     interface class_210 {

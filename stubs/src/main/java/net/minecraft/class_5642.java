@@ -5,8 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class class_5642 {
-    private class_5642() {
-    }
+    private class_5642() { }
 
     public static class class_6158 {
         private final Map<class_6880<class_1887>, class_5658> enchantments = new LinkedHashMap<>();

@@ -4,7 +4,5 @@ package net.minecraft;
 public interface class_5658 {
     float nextFloat(class_47 context);
 
-    default int nextInt(class_47 context) {
-        return Math.round(nextFloat(context));
-    }
+    default int nextInt(class_47 context) { return Math.round(nextFloat(context)); }
 }

@@ -4,9 +4,7 @@ package net.minecraft;
 public final class class_636 {
     private final class_3222 serverPlayer;
 
-    class_636(class_3222 serverPlayer) {
-        this.serverPlayer = serverPlayer;
-    }
+    class_636(class_3222 serverPlayer) { this.serverPlayer = serverPlayer; }
 
     public void method_2900(int syncId, int buttonId) {
         class_1703 handler = serverPlayer.currentScreenHandler;

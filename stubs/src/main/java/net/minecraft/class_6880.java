@@ -8,8 +8,6 @@ public interface class_6880<T> {
 
     record class_6883<T>(class_5321<T> key, T value) implements class_6880<T> {
         @Override
-        public boolean method_40225(class_5321<T> other) {
-            return key.equals(other);
-        }
+        public boolean method_40225(class_5321<T> other) { return key.equals(other); }
     }
 }

@@ -9,6 +9,5 @@ public final class class_7923 {
     public static final class_2378<class_9331<?>> field_49658 = new class_2378<>("data_component_type");
     public static final class_2378<class_5342> field_41135 = new class_2378<>("loot_condition_type");
 
-    private class_7923() {
-    }
+    private class_7923() { }
 }

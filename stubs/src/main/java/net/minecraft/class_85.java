@@ -6,16 +6,13 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public final class class_85 {
-    private class_85() {
-    }
+    private class_85() { }
 
     public static class class_86 extends class_79.class_80 {
         private final class_1792 item;
         private final List<class_5642.class_6158> functions = new ArrayList<>();
 
-        class_86(class_1792 item) {
-            this.item = item;
-        }
+        class_86(class_1792 item) { this.item = item; }
 
         public class_86 method_438(class_5642.class_6158 function) {
             functions.add(function);

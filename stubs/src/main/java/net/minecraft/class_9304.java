@@ -22,13 +22,9 @@ public final class class_9304 {
         this.enchantments = enchantments;
     }
 
-    public Set<Object2IntMap.Entry<class_6880<class_1887>>> method_57539() {
-        return enchantments.object2IntEntrySet();
-    }
+    public Set<Object2IntMap.Entry<class_6880<class_1887>>> method_57539() { return enchantments.object2IntEntrySet(); }
 
-    public int getLevel(class_6880<class_1887> enchantment) {
-        return enchantments.getInt(enchantment);
-    }
+    public int getLevel(class_6880<class_1887> enchantment) { return enchantments.getInt(enchantment); }
 
     public class_9304 with(class_6880<class_1887> enchantment, int level) {
         Object2IntLinkedOpenHashMap<class_6880<class_1887>> copy = new Object2IntLinkedOpenHashMap<>(enchantments);
@@ -36,9 +32,7 @@ public final class class_9304 {
         return new class_9304(copy);
     }
 
-    public boolean isEmpty() {
-        return enchantments.isEmpty();
-    }
+    public boolean isEmpty() { return enchantments.isEmpty(); }
 
     private static Object toTree(class_9304 component) {
         Map<String, Object> levels = new LinkedHashMap<>();
@@ -64,7 +58,5 @@ public final class class_9304 {
     }
 
     @Override
-    public int hashCode() {
-        return enchantments.hashCode();
-    }
+    public int hashCode() { return enchantments.hashCode(); }
 }

@@ -12,22 +12,12 @@ public final class class_9331<T> {
         this.packetCodec = packetCodec;
     }
 
-    public static <T> class_9332<T> method_57873() {
-        return new class_9332<>();
-    }
+    public static <T> class_9332<T> method_57873() { return new class_9332<>(); }
 
-    public Codec<T> getCodec() {
-        return codec;
-    }
-
-    public class_9139<? super class_9129, T> getPacketCodec() {
-        return packetCodec;
-    }
+    public Codec<T> getCodec() { return codec; }
 
     @Override
-    public String toString() {
-        return String.valueOf(class_7923.field_49658.getId(this));
-    }
+    public String toString() { return String.valueOf(class_7923.field_49658.getId(this)); }
 
     public static final class class_9332<T> {
         private Codec<T> codec;
@@ -43,8 +33,6 @@ public final class class_9331<T> {
             return this;
         }
 
-        public class_9331<T> method_57880() {
-            return new class_9331<>(codec, packetCodec);
-        }
+        public class_9331<T> method_57880() { return new class_9331<>(codec, packetCodec); }
     }
 }

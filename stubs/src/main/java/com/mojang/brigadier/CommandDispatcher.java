@@ -16,9 +16,7 @@ public class CommandDispatcher<S> {
         return command;
     }
 
-    public Map<String, LiteralArgumentBuilder<S>> getRoots() {
-        return roots;
-    }
+    public Map<String, LiteralArgumentBuilder<S>> getRoots() { return roots; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, LiteralArgumentBuilder<S>> nodes = roots;

@@ -16,20 +16,14 @@ public interface Codec<A> {
     static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
         return new Codec<>() {
             @Override
-            public Object encode(A value) {
-                return encoder.apply(value);
-            }
+            public Object encode(A value) { return encoder.apply(value); }
 
             @Override
-            public A decode(Object tree) {
-                return decoder.apply(tree);
-            }
+            public A decode(Object tree) { return decoder.apply(tree); }
         };
     }
 
-    default MapCodec<A> fieldOf(String name) {
-        return MapCodec.field(this, name, null);
-    }
+    default MapCodec<A> fieldOf(String name) { return MapCodec.field(this, name, null); }
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return MapCodec.field(this, name, defaultValue);

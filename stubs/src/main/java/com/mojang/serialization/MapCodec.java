@@ -33,13 +33,10 @@ public abstract class MapCodec<A> {
     public static <A> MapCodec<A> unit(Supplier<A> value) {
         return new MapCodec<>() {
             @Override
-            public void encode(A ignored, Map<String, Object> out) {
-            }
+            public void encode(A ignored, Map<String, Object> out) { }
 
             @Override
-            public A decode(Map<String, Object> in) {
-                return value.get();
-            }
+            public A decode(Map<String, Object> in) { return value.get(); }
         };
     }
 
@@ -48,9 +45,7 @@ public abstract class MapCodec<A> {
         return new MapCodec<>() {
             @Override
             public void encode(A value, Map<String, Object> out) {
-                if (defaultValue == null || !defaultValue.equals(value)) {
-                    out.put(name, codec.encode(value));
-                }
+                if (defaultValue == null || !defaultValue.equals(value)) { out.put(name, codec.encode(value)); }
             }
 
             @Override

@@ -20,22 +20,17 @@ public final class FabricLoader {
     private static List<JsonObject> mods;
     private static boolean booted;
 
-    private FabricLoader() {
-    }
+    private FabricLoader() { }
 
     /** Once: creates every "main" entrypoint and calls onInitialize, then every "client" one. */
     public static synchronized void boot() {
-        if (booted) {
-            return;
-        }
+        if (booted) { return; }
         booted = true;
         entrypoints("main").forEach(name -> create(name, ModInitializer.class).onInitialize());
         entrypoints("client").forEach(name -> create(name, ClientModInitializer.class).onInitializeClient());
     }
 
-    public static List<String> modIds() {
-        return mods().stream().map(mod -> mod.get("id").getAsString()).toList();
-    }
+    public static List<String> modIds() { return mods().stream().map(mod -> mod.get("id").getAsString()).toList(); }
 
     /** Every fabric.mod.json on the class path. */
     static synchronized List<JsonObject> mods() {
@@ -47,9 +42,7 @@ public final class FabricLoader {
                         found.add(JsonParser.parseReader(reader).getAsJsonObject());
                     }
                 }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            } catch (IOException e) { throw new UncheckedIOException(e); }
             mods = found;
         }
         return mods;
@@ -57,9 +50,7 @@ public final class FabricLoader {
 
     /** The strings in the array under key; none when either is missing. */
     static List<String> strings(JsonObject object, String key) {
-        if (object == null || !object.has(key)) {
-            return List.of();
-        }
+        if (object == null || !object.has(key)) { return List.of(); }
         return object.getAsJsonArray(key).asList().stream().map(JsonElement::getAsString).toList();
     }
 

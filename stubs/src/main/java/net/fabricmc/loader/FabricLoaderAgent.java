@@ -16,15 +16,12 @@ public final class FabricLoaderAgent {
     private static final Pattern SKIPPED =
         Pattern.compile("(java|jdk|sun|com/sun|org/spongepowered|org/objectweb|com/google|net/fabricmc/loader)/.*");
 
-    private FabricLoaderAgent() {
-    }
+    private FabricLoaderAgent() { }
 
     public static void premain(String args, Instrumentation inst) throws ReflectiveOperationException {
         MixinBootstrap.init();
         for (JsonObject mod : FabricLoader.mods()) {
-            for (String config : FabricLoader.strings(mod, "mixins")) {
-                Mixins.addConfiguration(config);
-            }
+            for (String config : FabricLoader.strings(mod, "mixins")) { Mixins.addConfiguration(config); }
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);

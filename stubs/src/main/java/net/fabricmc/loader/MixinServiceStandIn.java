@@ -28,8 +28,7 @@ public class MixinServiceStandIn extends MixinServiceAbstract
     private static final Map<IPropertyKey, Object> PROPERTIES = Collections.synchronizedMap(new HashMap<>());
     private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
 
-    record Key(String name) implements IPropertyKey {
-    }
+    record Key(String name) implements IPropertyKey { }
 
     /** Gives Mixin its side (getSideName is final in MixinServiceAbstract): one JVM runs client and server. */
     public static class SideAgent extends MixinPlatformAgentAbstract implements IMixinPlatformServiceAgent {
@@ -55,9 +54,7 @@ public class MixinServiceStandIn extends MixinServiceAbstract
 
     @Override
     public void offer(IMixinInternal internal) {
-        if (internal instanceof IMixinTransformerFactory factory) {
-            transformerFactory = factory;
-        }
+        if (internal instanceof IMixinTransformerFactory factory) { transformerFactory = factory; }
         super.offer(internal);
     }
 
@@ -66,23 +63,17 @@ public class MixinServiceStandIn extends MixinServiceAbstract
         return new LoggerAdapterConsole(name) { // warnings and errors to stderr, nothing on stdout
             @Override
             public void log(Level level, String message, Object... params) {
-                if (level.compareTo(Level.WARN) <= 0) {
-                    super.log(level, message, params);
-                }
+                if (level.compareTo(Level.WARN) <= 0) { super.log(level, message, params); }
             }
 
             @Override
             public void log(Level level, String message, Throwable t) {
-                if (level.compareTo(Level.WARN) <= 0) {
-                    super.log(level, message, t);
-                }
+                if (level.compareTo(Level.WARN) <= 0) { super.log(level, message, t); }
             }
         };
     }
 
-    public Class<?> findClass(String name) throws ClassNotFoundException {
-        return findClass(name, true);
-    }
+    public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
 
     public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
         return Class.forName(name, init, LOADER);
@@ -104,9 +95,7 @@ public class MixinServiceStandIn extends MixinServiceAbstract
     public ClassNode getClassNode(String name, boolean runTransformers, int flags)
             throws ClassNotFoundException, IOException {
         try (InputStream in = LOADER.getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
+            if (in == null) { throw new ClassNotFoundException(name); }
             ClassNode node = new ClassNode();
             new ClassReader(in).accept(node, flags);
             return node;

@@ -18,8 +18,7 @@ import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 
 public final class Main {
-    private Main() {
-    }
+    private Main() { }
 
     public static void main(String[] args) throws IOException {
         FabricLoader.boot();
@@ -46,9 +45,7 @@ public final class Main {
             int seen = player.messages.size();
             try {
                 server.executeCommand(player, line.trim());
-            } catch (CommandSyntaxException e) {
-                System.out.println("Error: " + e.getMessage());
-            }
+            } catch (CommandSyntaxException e) { System.out.println("Error: " + e.getMessage()); }
             for (class_1657.Message message : player.messages.subList(seen, player.messages.size())) {
                 System.out.println(message.text().getString());
             }

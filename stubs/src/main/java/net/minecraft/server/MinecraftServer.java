@@ -38,24 +38,16 @@ public class MinecraftServer {
         return builder.build();
     }
 
-    public class_52 getLootTable(class_5321<class_52> key) {
-        return lootTables.get(key);
-    }
+    public class_52 getLootTable(class_5321<class_52> key) { return lootTables.get(key); }
 
-    public class_3324 method_3760() {
-        return playerManager;
-    }
+    public class_3324 method_3760() { return playerManager; }
 
-    public class_3218 getWorld() {
-        return world;
-    }
+    public class_3218 getWorld() { return world; }
 
-    public CommandDispatcher<class_2168> getCommandDispatcher() {
-        return dispatcher;
-    }
+    public CommandDispatcher<class_2168> getCommandDispatcher() { return dispatcher; }
 
     public class_3222 addPlayer(String name) {
-        class_3222 player = new class_3222(this, world, name);
+        class_3222 player = new class_3222(world, name);
         playerManager.method_14571().add(player);
         return player;
     }

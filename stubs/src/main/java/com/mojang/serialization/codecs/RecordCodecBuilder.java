@@ -22,9 +22,7 @@ public final class RecordCodecBuilder<O, F> {
         return builder.apply(new Instance<>());
     }
 
-    private void write(O value, Map<String, Object> out) {
-        codec.encode(getter.apply(value), out);
-    }
+    private void write(O value, Map<String, Object> out) { codec.encode(getter.apply(value), out); }
 
     public static final class Instance<O> {
         public <T1, T2, T3, T4, T5, T6> P6<O, T1, T2, T3, T4, T5, T6> group(

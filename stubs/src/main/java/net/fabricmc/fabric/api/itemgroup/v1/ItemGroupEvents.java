@@ -14,8 +14,7 @@ import net.minecraft.class_5321;
 public final class ItemGroupEvents {
     private static final Map<class_5321<class_1761>, Event<ModifyEntries>> EVENTS = new HashMap<>();
 
-    private ItemGroupEvents() {
-    }
+    private ItemGroupEvents() { }
 
     public static Event<ModifyEntries> modifyEntriesEvent(class_5321<class_1761> group) {
         return EVENTS.computeIfAbsent(group, key -> new Event<>(listeners -> entries ->

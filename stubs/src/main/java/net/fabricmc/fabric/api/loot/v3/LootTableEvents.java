@@ -10,8 +10,7 @@ public final class LootTableEvents {
     public static final Event<Modify> MODIFY = new Event<>(listeners -> (key, builder, source, registries) ->
             listeners.forEach(listener -> listener.modifyLootTable(key, builder, source, registries)));
 
-    private LootTableEvents() {
-    }
+    private LootTableEvents() { }
 
     public interface Modify {
         void modifyLootTable(class_5321<class_52> key, class_52.class_53 tableBuilder, LootTableSource source, class_7225.class_7874 registries);

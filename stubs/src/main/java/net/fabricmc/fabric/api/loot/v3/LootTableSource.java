@@ -6,11 +6,7 @@ public enum LootTableSource {
 
     private final boolean builtin;
 
-    LootTableSource(boolean builtin) {
-        this.builtin = builtin;
-    }
+    LootTableSource(boolean builtin) { this.builtin = builtin; }
 
-    public boolean isBuiltin() {
-        return builtin;
-    }
+    public boolean isBuiltin() { return builtin; }
 }

@@ -11,8 +11,7 @@ public final class ServerLivingEntityEvents {
     public static final Event<AfterDamage> AFTER_DAMAGE = new Event<>(listeners -> (entity, source, base, taken, blocked) ->
             listeners.forEach(listener -> listener.afterDamage(entity, source, base, taken, blocked)));
 
-    private ServerLivingEntityEvents() {
-    }
+    private ServerLivingEntityEvents() { }
 
     public interface AllowDamage {
         boolean allowDamage(class_1309 entity, class_1282 source, float amount);
