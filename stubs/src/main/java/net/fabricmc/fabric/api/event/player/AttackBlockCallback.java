@@ -9,13 +9,8 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 
 public interface AttackBlockCallback {
-    Event<AttackBlockCallback> EVENT = new Event<>(listeners -> (player, world, hand, pos, direction) -> {
-        for (AttackBlockCallback listener : listeners) {
-            class_1269 result = listener.interact(player, world, hand, pos, direction);
-            if (result != class_1269.field_5811) return result;
-        }
-        return class_1269.field_5811;
-    });
+    Event<AttackBlockCallback> EVENT = new Event<>(listeners -> (player, world, hand, pos, direction) ->
+            Event.firstResult(listeners, listener -> listener.interact(player, world, hand, pos, direction)));
 
     class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_2338 pos, Object direction);
 }
