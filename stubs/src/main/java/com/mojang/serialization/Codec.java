@@ -7,7 +7,6 @@ public interface Codec<A> {
     Codec<Integer> INT = of(value -> value, tree -> ((Number) tree).intValue());
     Codec<Long> LONG = of(value -> value, tree -> ((Number) tree).longValue());
     Codec<Boolean> BOOL = of(value -> value, tree -> (Boolean) tree);
-    Codec<String> STRING = of(value -> value, tree -> (String) tree);
 
     Object encode(A value);
 

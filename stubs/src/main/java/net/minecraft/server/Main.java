@@ -12,6 +12,7 @@ import java.util.List;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.loader.FabricLoader;
 import net.minecraft.class_1657;
+import net.minecraft.class_1792;
 import net.minecraft.class_2378;
 import net.minecraft.class_3222;
 import net.minecraft.class_7706;
@@ -27,12 +28,12 @@ public final class Main {
         System.out.println("Server started; " + player.getName() + " joined the game");
         List<class_2378<?>> registries = List.of(class_7923.field_41175, class_7923.field_41178, class_7923.field_41181,
                 class_7923.field_41187, class_7923.field_49658, class_7923.field_41135);
+        List<class_1792> functional = ItemGroupEvents.entries(class_7706.field_40197);
         for (class_2378<?> registry : registries) {
             registry.entries().forEach((id, entry) -> {
                 if (FabricLoader.modIds().contains(id.namespace())) {
-                    boolean functional = ItemGroupEvents.entries(class_7706.field_40197).contains(entry);
                     System.out.println("Registered " + registry.getKey().value().path() + " " + id
-                            + (functional ? " (in tab " + class_7706.field_40197.value() + ")" : ""));
+                            + (functional.contains(entry) ? " (in tab " + class_7706.field_40197.value() + ")" : ""));
                 }
             });
         }
