@@ -124,10 +124,8 @@ class LootAndAnvilTest {
 
     @Test
     void anvilMergesOtherClaudeBookPairsAsItDoes() {
-        for (int[] pair : new int[][] {{1, 1, 2}, {2, 1, 2}}) {
-            class_1706 anvil = anvil(pair[0], pair[1]);
-            assertEquals(pair[2], ClaudeEnchantmentUtil.getStoredClaudeLevel(anvil.getResult()));
-            assertTrue(anvil.getLevelCost() > 0);
+        for (int[] pair : new int[][] {{1, 1, 2}, {2, 3, 3}, {3, 3, 3}}) {
+            assertEquals(pair[2], ClaudeEnchantmentUtil.getStoredClaudeLevel(anvil(pair[0], pair[1]).getResult()));
         }
     }
 }

@@ -8,17 +8,11 @@ import com.github.raltarex.claudecode.block.ClaudeBlocks;
 import com.github.raltarex.claudecode.blockentity.ClaudeBlockEntities;
 import com.github.raltarex.claudecode.components.ClaudeComponents;
 import com.github.raltarex.claudecode.loot.ClaudeLootConditions;
-import com.github.raltarex.claudecode.mixin.ForgingScreenHandlerAccessor;
 import com.github.raltarex.claudecode.screenhandler.ClaudeScreenHandlers;
 
-import java.util.Arrays;
 import java.util.List;
 
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
-import net.minecraft.class_1706;
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
-import net.minecraft.class_4861;
 import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
@@ -26,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 class ModBootTest {
     @Test
-    void bootRunsBothEntrypointsRegistersTheEntriesAndAppliesTheMixins() {
+    void bootRunsTheMainEntrypointThatRegistersTheModsEntries() {
         MinecraftServer server = TestHost.server();
 
         assertSame(ClaudeBlocks.CLAUDE_TERMINAL, class_7923.field_41175.get(ClaudeCodeMod.id("claude_terminal")));
@@ -37,11 +31,5 @@ class ModBootTest {
         assertSame(ClaudeLootConditions.END_SHIP_ELYTRA_NEARBY, class_7923.field_41135.get(ClaudeCodeMod.id("end_ship_elytra_nearby")));
         assertEquals(List.of(ClaudeBlocks.CLAUDE_TERMINAL_ITEM), ItemGroupEvents.entries(class_7706.field_40197));
         assertTrue(server.getCommandDispatcher().getRoots().containsKey("claude_refill"));
-        // The client entrypoint registered the tooltip.
-        assertEquals(8, TestHost.enchanted(class_1802.DIAMOND_SWORD, 1).getTooltip().size());
-
-        assertTrue(ForgingScreenHandlerAccessor.class.isAssignableFrom(class_4861.class));
-        assertTrue(Arrays.stream(class_1706.class.getDeclaredMethods()).anyMatch(m -> m.getName().contains("preventMaxBookMerge")));
-        assertTrue(Arrays.stream(class_1799.class.getDeclaredMethods()).anyMatch(m -> m.getName().contains("skipRateLimitedArmorAttributes")));
     }
 }

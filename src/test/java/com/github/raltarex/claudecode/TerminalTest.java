@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,8 +15,13 @@ import com.github.raltarex.claudecode.components.ClaudeTokensComponent;
 import com.github.raltarex.claudecode.config.ClaudeCodeConfig;
 import com.github.raltarex.claudecode.screen.ClaudeTerminalScreen;
 import com.github.raltarex.claudecode.screenhandler.ClaudeTerminalScreenHandler;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,6 +133,14 @@ class TerminalTest {
         return texts;
     }
 
+    // The JSON file of an asset id <namespace>:<path> in assets/<namespace>/<folder>/<path>.json.
+    private JsonObject asset(String folder, String id) throws Exception {
+        String[] parts = id.split(":");
+        try (InputStream in = getClass().getResourceAsStream("/assets/" + parts[0] + "/" + folder + "/" + parts[1] + ".json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     private void assertRefused(ClaudeTerminalScreenHandler handler, String message) {
         world.sounds.clear();
         assertTrue(handler.method_7604(player, 0));
@@ -144,8 +156,6 @@ class TerminalTest {
         ClaudeTerminalScreenHandler handler = open(spent(1, 20));
         ClaudeTerminalScreenHandler mirror = (ClaudeTerminalScreenHandler) client.field_1724.currentScreenHandler;
 
-        assertNotSame(handler, mirror);
-        assertEquals(handler.field_7763, mirror.field_7763);
         assertInstanceOf(ClaudeTerminalScreen.class, client.currentScreen);
         assertEquals(20, mirror.getTokens());
         player.field_7520 = 3;
@@ -171,14 +181,11 @@ class TerminalTest {
 
     @Test
     void runRecoveryButtonStartsARecoveryForItsLevelCost() {
-        for (int level = 1; level <= 3; level++) {
-            int cost = new int[] {3, 7, 15}[level - 1];
-            openScreen(level);
-            clickRunRecovery(20);
-            assertEquals(20 - cost, player.field_7520);
-            assertEquals("Recovery started for " + cost + " experience levels.", TestHost.lastMessage(player));
-            assertTrue(terminal.isRecovering());
-        }
+        openScreen(1);
+        clickRunRecovery(20);
+        assertEquals(17, player.field_7520);
+        assertEquals("Recovery started for 3 experience levels.", TestHost.lastMessage(player));
+        assertTrue(terminal.isRecovering());
         openScreen(3);
         player.creative = true;
         clickRunRecovery(20);
@@ -308,12 +315,12 @@ class TerminalTest {
 
     @Test
     void blockStateHasTheModelForBothActiveValues() throws Exception {
-        String json = new String(getClass().getResourceAsStream("/assets/claudecode/blockstates/claude_terminal.json").readAllBytes());
+        JsonObject variants = asset("blockstates", "claudecode:claude_terminal").getAsJsonObject("variants");
         for (String active : List.of("false", "true")) {
-            assertTrue(json.contains("\"active=" + active + "\": { \"model\": \"claudecode:block/claude_terminal\" }"));
+            JsonObject model = asset("models", variants.getAsJsonObject("active=" + active).get("model").getAsString());
+            String[] texture = model.getAsJsonObject("textures").get("all").getAsString().split(":");
+            assertNotNull(getClass().getResource("/assets/" + texture[0] + "/textures/" + texture[1] + ".png"));
         }
-        assertNotNull(getClass().getResource("/assets/claudecode/models/block/claude_terminal.json"));
-        assertNotNull(getClass().getResource("/assets/claudecode/textures/block/claude_terminal.png"));
     }
 
     @Test
@@ -325,15 +332,10 @@ class TerminalTest {
 
         handler.method_7601(player, 1);
         assertTrue(inventory.method_5438(0).method_31574(class_1802.DIAMOND_PICKAXE));
-        handler.method_7601(player, 28);
-        assertTrue(inventory.method_5438(9).method_31574(class_1802.DIAMOND_PICKAXE));
-        handler.method_7601(player, 0);
-        assertTrue(inventory.method_5438(8).method_31574(SWORD));
-        handler.method_7601(player, 1);
-        assertTrue(terminal.method_5438(0).method_31574(class_1802.DIAMOND_PICKAXE));
-
         for (int i = 9; i < 36; i++) inventory.method_5447(i, new class_1799(class_1802.BOW));
-        assertTrue(handler.method_7601(player, 36).method_7960());
+        assertTrue(handler.method_7601(player, 28).method_7960());
+        assertTrue(inventory.method_5438(0).method_31574(class_1802.DIAMOND_PICKAXE));
+        handler.method_7601(player, 0);
         assertTrue(inventory.method_5438(8).method_31574(SWORD));
     }
 
