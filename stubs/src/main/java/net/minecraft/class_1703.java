@@ -20,7 +20,6 @@ public abstract class class_1703 {
     public List<class_3915> getProperties() { return properties; }
 
     protected class_1735 method_7621(class_1735 slot) {
-        slot.id = field_7761.size();
         field_7761.add(slot);
         return slot;
     }
@@ -40,7 +39,9 @@ public abstract class class_1703 {
     }
 
     protected void method_17360(class_3913 data) {
-        for (int i = 0; i < data.method_17389(); i++) properties.add(class_3915.of(data, i));
+        for (int i = 0; i < data.method_17389(); i++) {
+            properties.add(class_3915.of(data, i));
+        }
     }
 
     public boolean method_7604(class_1657 player, int id) { return false; }

@@ -6,7 +6,6 @@ public class class_1735 {
     private final int index;
     public final int x;
     public final int y;
-    public int id;
 
     public class_1735(class_1263 inventory, int index, int x, int y) {
         this.inventory = inventory;

@@ -30,7 +30,9 @@ public final class class_1799 {
 
     public int method_7947() { return method_7960() ? 0 : count; }
 
-    public void method_7939(int count) { if (this != field_8037) this.count = count; }
+    public void method_7939(int count) {
+        if (this != field_8037) this.count = count;
+    }
 
     public int getMaxCount() { return method_7960() ? 64 : item.getMaxCount(); }
 

@@ -13,7 +13,6 @@ public final class class_1802 {
     public static final class_1792 BOW = register("bow", new class_1753(new class_1792.class_1793().maxDamage(384)));
     public static final class_1792 DIAMOND_HELMET = armor("diamond_helmet", class_1304.field_6169, 3, 363);
     public static final class_1792 DIAMOND_CHESTPLATE = armor("diamond_chestplate", class_1304.field_6174, 8, 528);
-    public static final class_1792 DIAMOND_LEGGINGS = armor("diamond_leggings", class_1304.field_6172, 6, 495);
     public static final class_1792 DIAMOND_BOOTS = armor("diamond_boots", class_1304.field_6166, 3, 429);
 
     private class_1802() { }

@@ -43,7 +43,6 @@ public class class_1937 implements class_1922 {
 
     public class_5819 method_8409() { return random; }
 
-    @Override
     public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.AIR.method_9564()); }
 
     @Override

@@ -9,9 +9,6 @@ public abstract class class_2237 extends class_2248 implements class_2343 {
     @Override
     protected abstract MapCodec<? extends class_2237> method_53969();
 
-    @Override
-    protected class_2464 method_9604(class_2680 state) { return class_2464.INVISIBLE; }
-
     // The ticker applies only when the block entity is of the expected type.
     @SuppressWarnings("unchecked")
     protected static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(

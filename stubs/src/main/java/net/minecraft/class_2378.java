@@ -22,7 +22,9 @@ public class class_2378<T> {
     public T get(class_2960 id) { return entries.get(id); }
 
     public class_2960 getId(T entry) {
-        for (Map.Entry<class_2960, T> e : entries.entrySet()) { if (e.getValue() == entry) return e.getKey(); }
+        for (Map.Entry<class_2960, T> e : entries.entrySet()) {
+            if (e.getValue() == entry) return e.getKey();
+        }
         return null;
     }
 

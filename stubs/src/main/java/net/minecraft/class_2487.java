@@ -32,17 +32,8 @@ public class class_2487 implements class_2520 {
         return values.get(key) instanceof class_2487 compound ? compound : new class_2487();
     }
 
-    // Type 10 is a compound, 99 any number, 8 a string, 1 a boolean (a byte in the game).
-    public boolean method_10573(String key, int type) {
-        Object value = values.get(key);
-        return switch (type) {
-            case 10 -> value instanceof class_2487;
-            case 99 -> value instanceof Number;
-            case 8 -> value instanceof String;
-            case 1 -> value instanceof Boolean;
-            default -> value != null;
-        };
-    }
+    // Type 10 is a compound.
+    public boolean method_10573(String key, int type) { return type == 10 && values.get(key) instanceof class_2487; }
 
     @Override
     public String toString() { return values.toString(); }

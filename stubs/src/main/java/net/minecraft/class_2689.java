@@ -11,7 +11,9 @@ public final class class_2689 {
         private final Map<class_2769<?>, Comparable<?>> defaults = new LinkedHashMap<>();
 
         public class_2690<O, S> method_11667(class_2769<?>... properties) {
-            for (class_2769<?> property : properties) defaults.put(property, property.getDefault());
+            for (class_2769<?> property : properties) {
+                defaults.put(property, property.getDefault());
+            }
             return this;
         }
 

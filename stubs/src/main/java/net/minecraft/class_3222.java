@@ -18,7 +18,7 @@ public class class_3222 extends class_1657 {
     @Override
     public OptionalInt method_17355(class_3908 factory) {
         OptionalInt syncId = super.method_17355(factory);
-        if (syncId.isPresent() && client != null) { client.openScreen(currentScreenHandler, factory.method_5476()); }
+        if (syncId.isPresent() && client != null) client.openScreen(currentScreenHandler, factory.method_5476());
         return syncId;
     }
 

@@ -12,7 +12,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     public class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
         this.field_2797 = handler;
-        this.field_25270 = field_2779 - 94;
     }
 
     @Override
@@ -36,9 +35,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
 
-    protected void method_2388(class_332 context, int mouseX, int mouseY) {
-        context.method_51439(field_22793, title, 8, 6, 0x404040, false);
-    }
+    protected abstract void method_2388(class_332 context, int mouseX, int mouseY);
 
     // The name of the stack in the slot under the mouse.
     protected void method_2380(class_332 context, int mouseX, int mouseY) {
@@ -46,7 +43,8 @@ public abstract class class_465<T extends class_1703> extends class_437 {
             int x = field_2776 + slot.x;
             int y = field_2800 + slot.y;
             if (slot.method_7681() && mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16) {
-                context.method_51439(field_22793, class_2561.method_43470(String.valueOf(slot.method_7677().method_7909())), mouseX + 12, mouseY - 12, 0xFFFFFF, true);
+                class_2561 name = class_2561.method_43470(String.valueOf(slot.method_7677().method_7909()));
+                context.method_51439(field_22793, name, mouseX + 12, mouseY - 12, 0xFFFFFF, true);
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ForgingScreenHandler: two input slots, one output slot and the player's inventory.
+// Stand-in for Minecraft's ForgingScreenHandler: two input slots and one output slot.
 package net.minecraft;
 
 public abstract class class_4861 extends class_1703 {
@@ -10,9 +10,6 @@ public abstract class class_4861 extends class_1703 {
         method_7621(new class_1735(input, 0, 27, 47));
         method_7621(new class_1735(input, 1, 76, 47));
         method_7621(new class_1735(output, 0, 134, 47));
-        for (int i = 0; i < 36; i++) {
-            method_7621(new class_1735(playerInventory, i, 8 + i % 9 * 18, i < 9 ? 142 : 66 + i / 9 * 18));
-        }
     }
 
     public abstract void updateResult();

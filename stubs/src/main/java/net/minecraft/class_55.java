@@ -19,7 +19,9 @@ public final class class_55 {
     public static class_56 method_347() { return new class_56(); }
 
     void generate(class_47 context, Consumer<class_1799> out) {
-        for (class_5341 condition : conditions) { if (!condition.test(context)) return; }
+        for (class_5341 condition : conditions) {
+            if (!condition.test(context)) return;
+        }
         for (int roll = rolls.nextInt(context); roll > 0 && !entries.isEmpty(); roll--) {
             entries.get((int) (context.getRandom().method_43057() * entries.size())).generate(context, out);
         }

@@ -22,7 +22,9 @@ public final class class_85 {
         @Override
         void generate(class_47 context, Consumer<class_1799> out) {
             class_1799 stack = new class_1799(item);
-            for (class_5642.class_6158 function : functions) stack = function.apply(stack, context);
+            for (class_5642.class_6158 function : functions) {
+                stack = function.apply(stack, context);
+            }
             out.accept(stack);
         }
     }

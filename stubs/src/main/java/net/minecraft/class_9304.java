@@ -32,8 +32,6 @@ public final class class_9304 {
         return new class_9304(copy);
     }
 
-    public boolean isEmpty() { return enchantments.isEmpty(); }
-
     private static Object toTree(class_9304 component) {
         Map<String, Object> levels = new LinkedHashMap<>();
         for (Object2IntMap.Entry<class_6880<class_1887>> entry : component.method_57539()) {

@@ -96,7 +96,9 @@ class TerminalTest {
     }
 
     private void tick(int times) {
-        for (int i = 0; i < times; i++) server.tick();
+        for (int i = 0; i < times; i++) {
+            server.tick();
+        }
     }
 
     private static List<Integer> shown(ClaudeTerminalScreenHandler handler) {
@@ -306,7 +308,9 @@ class TerminalTest {
         view.randomDisplayTicks();
         assertTrue(view.particles.isEmpty());
         startRecovery();
-        for (int i = 0; i < 100; i++) view.randomDisplayTicks();
+        for (int i = 0; i < 100; i++) {
+            view.randomDisplayTicks();
+        }
 
         assertEquals(100, view.particles.stream().filter(p -> p.type().name().equals("flame")).count());
         long rods = view.particles.stream().filter(p -> p.type().name().equals("end_rod")).count();
@@ -332,7 +336,9 @@ class TerminalTest {
 
         handler.method_7601(player, 1);
         assertTrue(inventory.method_5438(0).method_31574(class_1802.DIAMOND_PICKAXE));
-        for (int i = 9; i < 36; i++) inventory.method_5447(i, new class_1799(class_1802.BOW));
+        for (int i = 9; i < 36; i++) {
+            inventory.method_5447(i, new class_1799(class_1802.BOW));
+        }
         assertTrue(handler.method_7601(player, 28).method_7960());
         assertTrue(inventory.method_5438(0).method_31574(class_1802.DIAMOND_PICKAXE));
         handler.method_7601(player, 0);

@@ -45,7 +45,7 @@ public abstract class MapCodec<A> {
         return new MapCodec<>() {
             @Override
             public void encode(A value, Map<String, Object> out) {
-                if (defaultValue == null || !defaultValue.equals(value)) { out.put(name, codec.encode(value)); }
+                if (defaultValue == null || !defaultValue.equals(value)) out.put(name, codec.encode(value));
             }
 
             @Override

@@ -24,7 +24,7 @@ public final class FabricLoader {
 
     /** Once: creates every "main" entrypoint and calls onInitialize, then every "client" one. */
     public static synchronized void boot() {
-        if (booted) { return; }
+        if (booted) return;
         booted = true;
         entrypoints("main").forEach(name -> create(name, ModInitializer.class).onInitialize());
         entrypoints("client").forEach(name -> create(name, ClientModInitializer.class).onInitializeClient());
@@ -42,7 +42,9 @@ public final class FabricLoader {
                         found.add(JsonParser.parseReader(reader).getAsJsonObject());
                     }
                 }
-            } catch (IOException e) { throw new UncheckedIOException(e); }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             mods = found;
         }
         return mods;
@@ -50,7 +52,7 @@ public final class FabricLoader {
 
     /** The strings in the array under key; none when either is missing. */
     static List<String> strings(JsonObject object, String key) {
-        if (object == null || !object.has(key)) { return List.of(); }
+        if (object == null || !object.has(key)) return List.of();
         return object.getAsJsonArray(key).asList().stream().map(JsonElement::getAsString).toList();
     }
 

@@ -21,7 +21,9 @@ public final class FabricLoaderAgent {
     public static void premain(String args, Instrumentation inst) throws ReflectiveOperationException {
         MixinBootstrap.init();
         for (JsonObject mod : FabricLoader.mods()) {
-            for (String config : FabricLoader.strings(mod, "mixins")) { Mixins.addConfiguration(config); }
+            for (String config : FabricLoader.strings(mod, "mixins")) {
+                Mixins.addConfiguration(config);
+            }
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);

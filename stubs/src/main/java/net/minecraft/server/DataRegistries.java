@@ -34,14 +34,14 @@ public final class DataRegistries implements class_7225.class_7874 {
         return loaded.computeIfAbsent(key, missing -> {
             String path = "data/" + key.value().namespace() + "/" + key.registry().path() + "/" + key.value().path() + ".json";
             InputStream in = ClassLoader.getSystemResourceAsStream(path);
-            if (in == null) { throw new IllegalStateException("Missing element " + key); }
+            if (in == null) throw new IllegalStateException("Missing element " + key);
             JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             return new class_6880.class_6883<>((class_5321<Object>) key, read(key.registry().path(), json));
         });
     }
 
     private static Object read(String registry, JsonObject json) {
-        if (registry.equals("enchantment")) { return new class_1887(json.get("max_level").getAsInt()); }
+        if (registry.equals("enchantment")) return new class_1887(json.get("max_level").getAsInt());
         return json;
     }
 }

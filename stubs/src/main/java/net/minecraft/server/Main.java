@@ -46,7 +46,9 @@ public final class Main {
             int seen = player.messages.size();
             try {
                 server.executeCommand(player, line.trim());
-            } catch (CommandSyntaxException e) { System.out.println("Error: " + e.getMessage()); }
+            } catch (CommandSyntaxException e) {
+                System.out.println("Error: " + e.getMessage());
+            }
             for (class_1657.Message message : player.messages.subList(seen, player.messages.size())) {
                 System.out.println(message.text().getString());
             }
