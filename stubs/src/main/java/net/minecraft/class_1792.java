@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: stack size, durability, item tags and attribute modifiers by slot.
+// Stand-in for Minecraft's Item: stack size, durability, item tags, the blocks a tool mines and attribute modifiers by slot.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -21,6 +21,9 @@ public class class_1792 implements class_1935 {
 
     public boolean isIn(class_6862<class_1792> tag) { return settings.tags.contains(tag); }
 
+    // A tool is suitable for the blocks in the tag that it mines.
+    public boolean isSuitableFor(class_2680 state) { return settings.mineable != null && state.isIn(settings.mineable); }
+
     @Override
     public String toString() {
         class_2960 id = class_7923.field_41178.getId(this);
@@ -34,6 +37,7 @@ public class class_1792 implements class_1935 {
         private int maxCount = 64;
         private int maxDamage;
         private Set<class_6862<class_1792>> tags = Set.of();
+        private class_6862<class_2248> mineable;
         private final List<Modifier> modifiers = new ArrayList<>();
 
         public class_1793 maxCount(int maxCount) {
@@ -49,6 +53,11 @@ public class class_1792 implements class_1935 {
 
         public class_1793 modifier(class_6880<class_1320> attribute, double value, class_1304 slot) {
             modifiers.add(new Modifier(attribute, new class_1322(value), slot));
+            return this;
+        }
+
+        public class_1793 mineable(class_6862<class_2248> tag) {
+            this.mineable = tag;
             return this;
         }
 

@@ -55,6 +55,8 @@ public final class class_1799 {
 
     public boolean method_31573(class_6862<class_1792> tag) { return !method_7960() && item.isIn(tag); }
 
+    public boolean isSuitableFor(class_2680 state) { return !method_7960() && item.isSuitableFor(state); }
+
     public boolean method_7963() { return !method_7960() && item.getMaxDamage() > 0; }
 
     @SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ public final class class_1802 {
     public static final class_1792 DIAMOND_SWORD = register("diamond_sword",
             new class_1792(new class_1792.class_1793().maxDamage(1561).tags(class_3489.field_42611).modifier(class_1320.ATTACK_DAMAGE, 6, class_1304.MAINHAND)));
     public static final class_1792 DIAMOND_PICKAXE = register("diamond_pickaxe",
-            new class_1792(new class_1792.class_1793().maxDamage(1561).tags(class_3489.field_42614)));
+            new class_1792(new class_1792.class_1793().maxDamage(1561).tags(class_3489.field_42614).mineable(class_6862.of("mineable/pickaxe"))));
     public static final class_1792 BOW = register("bow", new class_1753(new class_1792.class_1793().maxDamage(384)));
     public static final class_1792 DIAMOND_HELMET = armor("diamond_helmet", class_1304.field_6169, 3, 363);
     public static final class_1792 DIAMOND_CHESTPLATE = armor("diamond_chestplate", class_1304.field_6174, 8, 528);

@@ -56,11 +56,16 @@ public class class_3222 extends class_1657 {
         return AttackBlockCallback.EVENT.invoker().interact(this, world, class_1268.field_5808, pos, null);
     }
 
-    // A block with no breaking progress can't be broken outside creative mode.
+    // A block with no breaking progress can't be broken outside creative mode. Outside it, a broken block
+    // drops its loot when it needs no tool or the main hand holds a tool suitable for it.
     public boolean breakBlock(class_2338 pos) {
         class_2680 state = world.method_8320(pos);
         if (!creative && state.method_26204().method_9594(state, this, world, pos) <= 0.0F) return false;
         if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, this, pos, state, world.method_8321(pos))) return false;
-        return world.method_8652(pos, class_2246.AIR.method_9564(), 3);
+        if (!world.method_8652(pos, class_2246.AIR.method_9564(), 3)) return false;
+        if (!creative && (!state.method_26204().settings.requiresTool || method_6047().isSuitableFor(state))) {
+            class_2248.dropStacks(state, (class_3218) world, pos);
+        }
+        return true;
     }
 }

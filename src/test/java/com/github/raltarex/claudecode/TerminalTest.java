@@ -266,6 +266,25 @@ class TerminalTest {
         assertNull(world.method_8321(POS));
     }
 
+    // The terminals that lie in the world after the player breaks a placed one holding that stack.
+    private int terminalsDropped(class_1799 held, boolean creative) {
+        world.method_8652(POS, ClaudeBlocks.CLAUDE_TERMINAL.method_9564(), 3);
+        world.entities.clear();
+        player.method_31548().method_5447(0, held);
+        player.creative = creative;
+        assertTrue(player.breakBlock(POS));
+        return world.entities.stream().map(entity -> ((class_1542) entity).getStack())
+                .mapToInt(stack -> stack.method_31574(ClaudeBlocks.CLAUDE_TERMINAL_ITEM) ? stack.method_7947() : 0).sum();
+    }
+
+    @Test
+    void terminalDropsItselfWhenMinedWithAPickaxeOutsideCreative() {
+        class_1799 pickaxe = new class_1799(class_1802.DIAMOND_PICKAXE);
+        assertEquals(1, terminalsDropped(pickaxe, false));
+        assertEquals(0, terminalsDropped(class_1799.field_8037, false));
+        assertEquals(0, terminalsDropped(pickaxe, true));
+    }
+
     @Test
     void savedTerminalReloadsItemAndRecovery() {
         startRecovery();
