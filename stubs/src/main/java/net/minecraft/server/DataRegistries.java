@@ -2,7 +2,6 @@
 // data/<namespace>/<registry>/<path>.json is on the class path.
 package net.minecraft.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -13,18 +12,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import net.minecraft.class_1792;
 import net.minecraft.class_1887;
 import net.minecraft.class_2378;
-import net.minecraft.class_2960;
-import net.minecraft.class_44;
 import net.minecraft.class_52;
 import net.minecraft.class_5321;
-import net.minecraft.class_55;
 import net.minecraft.class_6880;
 import net.minecraft.class_7225;
-import net.minecraft.class_77;
-import net.minecraft.class_7923;
 
 public final class DataRegistries implements class_7225.class_7874 {
     public static final DataRegistries INSTANCE = new DataRegistries();
@@ -52,22 +45,7 @@ public final class DataRegistries implements class_7225.class_7874 {
 
     private static Object read(String registry, JsonObject json) {
         if (registry.equals("enchantment")) return new class_1887(json.get("max_level").getAsInt());
-        if (registry.equals("loot_table")) return lootTable(json);
+        if (registry.equals("loot_table")) return class_52.fromJson(json);
         return json;
-    }
-
-    // A loot table file: its pools, each with its rolls and its item entries.
-    private static class_52 lootTable(JsonObject json) {
-        class_52.class_53 table = new class_52.class_53();
-        for (JsonElement element : json.getAsJsonArray("pools")) {
-            JsonObject pool = element.getAsJsonObject();
-            class_55.class_56 builder = class_55.method_347().method_352(class_44.method_32448(pool.get("rolls").getAsFloat()));
-            for (JsonElement entry : pool.getAsJsonArray("entries")) {
-                class_1792 item = class_7923.field_41178.get(class_2960.of(entry.getAsJsonObject().get("name").getAsString()));
-                builder.method_351(class_77.method_411(item));
-            }
-            table.method_336(builder);
-        }
-        return table.build();
     }
 }
