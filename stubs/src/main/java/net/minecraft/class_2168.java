@@ -18,6 +18,9 @@ public final class class_2168 {
         return player;
     }
 
+    // The console may run every command.
+    public boolean method_9259(int level) { return player == null || player.permissionLevel >= level; }
+
     public void method_9213(class_2561 message) {
         send(class_2561.method_43473().method_10852(message).method_27692(class_124.field_1061));
     }

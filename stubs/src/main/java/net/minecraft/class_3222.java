@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.event.player.UseItemCallback;
 
 public class class_3222 extends class_1657 {
     public class_310 client;
+    public int permissionLevel;
 
     public class_3222(class_3218 world, String name) { super(world, name); }
 

@@ -3,6 +3,7 @@ package com.github.raltarex.claudecode;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.raltarex.claudecode.block.ClaudeBlocks;
@@ -239,6 +240,9 @@ class TokensTest {
     void refillFillsTheItemInHandOrEveryEnchantedItem() throws CommandSyntaxException {
         class_1799 sword = wear(class_1304.MAINHAND, class_1802.DIAMOND_SWORD, 3);
         class_1799 helmet = wear(class_1304.field_6169, class_1802.DIAMOND_HELMET, 0);
+        assertThrows(CommandSyntaxException.class, () -> server.executeCommand(player, "claude_refill"));
+        assertEquals(3, state(sword).tokens());
+        player.permissionLevel = 2;
         server.executeCommand(player, "/claude_refill");
         assertEquals(60, state(sword).tokens());
         assertEquals("Refilled the tokens of the item in your hand.", TestHost.lastMessage(player));

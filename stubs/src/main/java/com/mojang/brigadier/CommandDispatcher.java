@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: walks the literal words of the input and runs the command found.
+// Stand-in for Brigadier's CommandDispatcher: walks the literal words that the source may use and runs the command found.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -23,7 +23,7 @@ public class CommandDispatcher<S> {
         LiteralArgumentBuilder<S> node = null;
         for (String word : input.trim().split("\\s+")) {
             node = nodes.get(word);
-            if (node == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+            if (node == null || !node.canUse(source)) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
             nodes = node.getChildren();
         }
         if (node == null || node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);

@@ -25,6 +25,7 @@ public final class Main {
         FabricLoader.boot();
         MinecraftServer server = new MinecraftServer(0L);
         class_3222 player = server.addPlayer("Player");
+        player.permissionLevel = 4;
         System.out.println("Server started; " + player.getName() + " joined the game");
         List<class_2378<?>> registries = List.of(class_7923.field_41175, class_7923.field_41178, class_7923.field_41181,
                 class_7923.field_41187, class_7923.field_49658, class_7923.field_41135);

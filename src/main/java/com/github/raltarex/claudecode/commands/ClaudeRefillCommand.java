@@ -22,6 +22,7 @@ public final class ClaudeRefillCommand {
 
 	private static void register(CommandDispatcher<class_2168> dispatcher) {
 		dispatcher.register(class_2170.method_9247("claude_refill")
+				.requires(source -> source.method_9259(2))
 				.executes(context -> refillHand(context.getSource()))
 				.then(class_2170.method_9247("all")
 						.executes(context -> refillAll(context.getSource()))));
