@@ -23,7 +23,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     // Background, widgets, the slots, then the foreground relative to the panel.
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_2389(context, delta, mouseX, mouseY);
         super.method_25394(context, mouseX, mouseY, delta);
         for (class_1735 slot : field_2797.field_7761) {
             context.method_49601(field_2776 + slot.x - 1, field_2800 + slot.y - 1, 18, 18, 0xFF8B8B8B);
@@ -31,6 +30,12 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         context.translate(field_2776, field_2800);
         method_2388(context, mouseX, mouseY);
         context.translate(-field_2776, -field_2800);
+    }
+
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25420(context, mouseX, mouseY, delta);
+        method_2389(context, delta, mouseX, mouseY);
     }
 
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);

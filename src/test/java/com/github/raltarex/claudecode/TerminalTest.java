@@ -304,6 +304,8 @@ class TerminalTest {
         clickRunRecovery(3);
         tick(100);
         class_332 running = render("terminal-recovering.png");
+        // The window is dimmed once.
+        assertEquals(0xC0101010, running.getImage().getRGB(0, 0));
 
         int muted = 0xFFB6AAA0;
         int orange = 0xFFE48A3A;

@@ -65,8 +65,7 @@ public final class ClaudeTerminalScreen extends class_465<ClaudeTerminalScreenHa
 
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-		// Order matters: background first, then slots and labels, then tooltips on top.
-		method_25420(context, mouseX, mouseY, delta);
+		// Order matters: the superclass draws the background, slots and labels, then tooltips go on top.
 		super.method_25394(context, mouseX, mouseY, delta);
 		method_2380(context, mouseX, mouseY);
 	}
