@@ -1,5 +1,6 @@
 package com.github.raltarex.claudecode.events;
 
+import com.github.raltarex.claudecode.config.ClaudeCodeConfig;
 import com.github.raltarex.claudecode.tokens.ClaudeTokenManager;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
@@ -28,7 +29,7 @@ public final class ClaudeCombatEvents {
         ServerTickEvents.END_SERVER_TICK.register(
             server -> server.method_3760()
                 .method_14571()
-                .forEach(com.github.raltarex.claudecode.tokens.ClaudeTokenManager::maintainInventory));
+                .forEach(ClaudeTokenManager::maintainInventory));
     }
 
     private static class_1269 onAttackEntity(
@@ -55,7 +56,7 @@ public final class ClaudeCombatEvents {
         }
 
         // Critical hits cost twice as many tokens.
-        int cost = isCriticalHit(player, entity) ? 2 : 1;
+        int cost = isCriticalHit(player, entity) ? ClaudeCodeConfig.CRITICAL_ATTACK_COST : ClaudeCodeConfig.NORMAL_ATTACK_COST;
         // Tokens are charged as the attack starts and field_5811 lets it go on, so the charge does
         // not depend on damage being dealt later.
         ClaudeTokenManager.consume(serverPlayer, player.method_6047(), cost, world.method_8510());

@@ -154,8 +154,7 @@ public final class ClaudeTokenManager {
         ClaudeTokensComponent next = current.withTokens(remaining).withRateLimited(becameRateLimited);
         if (becameRateLimited) {
             // Depleted items wait an extra 600 ticks before the first token comes back
-            final long interval = ClaudeCodeConfig.recoveryTicksPerToken(level);
-            next = next.withRecovery(worldTime, worldTime + 600L + interval);
+            next = next.withRecovery(worldTime, worldTime + ClaudeCodeConfig.RECOVERY_DELAY_TICKS + ClaudeCodeConfig.recoveryTicksPerToken(level));
         } else if (remaining < current.maxTokens() && next.nextRecoveryAt() < 0L) {
             next = next.withRecovery(-1L, worldTime + ClaudeCodeConfig.recoveryTicksPerToken(level));
         }
@@ -226,10 +225,10 @@ public final class ClaudeTokenManager {
     private static int armorCost(class_1282 source, float damageTaken) {
         // Sources in this tag cost a flat 5, whatever the damage.
         if (source.method_48789(class_8103.field_42249)) {
-            return 5;
+            return ClaudeCodeConfig.ARMOR_EXPLOSION_DAMAGE_COST;
         }
 
-        return damageTaken >= 4.0F ? 2 : 1;
+        return damageTaken >= ClaudeCodeConfig.MEDIUM_DAMAGE_THRESHOLD ? ClaudeCodeConfig.ARMOR_MEDIUM_DAMAGE_COST : ClaudeCodeConfig.ARMOR_WEAK_DAMAGE_COST;
     }
 
     private static ClaudeTokensComponent normalized(ClaudeTokensComponent component, int level, int maxTokens) {
@@ -262,7 +261,7 @@ public final class ClaudeTokenManager {
         // A depleted item with no schedule gets the same 600-tick delay as in consume.
         if (component.tokens() <= 0 && nextRecoveryAt < 0L) {
             depletedAt = worldTime;
-            nextRecoveryAt = worldTime + 600L + interval;
+            nextRecoveryAt = worldTime + ClaudeCodeConfig.RECOVERY_DELAY_TICKS + interval;
         } else if (component.tokens() > 0 && nextRecoveryAt < 0L) {
             nextRecoveryAt = worldTime + interval;
         }
@@ -336,10 +335,10 @@ public final class ClaudeTokenManager {
 
     private static void applyRateLimit(class_3222 player) {
         player.method_7353(class_2561.method_43471("message.claudecode.rate_limit").method_27695(class_124.field_1061, class_124.field_1067), true);
-        player.method_6092(new class_1293(class_1294.field_5911, 300, 0));
-        player.method_6092(new class_1293(class_1294.field_38092, 100, 0));
+        player.method_6092(new class_1293(class_1294.field_5911, ClaudeCodeConfig.WEAKNESS_TICKS, 0));
+        player.method_6092(new class_1293(class_1294.field_38092, ClaudeCodeConfig.DARKNESS_TICKS, 0));
         // Health drops by 4 but never below 1.
-        player.method_6033(Math.max(1.0F, player.method_6032() - 4.0F));
+        player.method_6033(Math.max(ClaudeCodeConfig.MIN_RATE_LIMIT_HEALTH, player.method_6032() - ClaudeCodeConfig.RATE_LIMIT_HEALTH_DAMAGE));
     }
 
     private static void sendLowTokenWarning(class_3222 player, int tokens, int maxTokens) {
