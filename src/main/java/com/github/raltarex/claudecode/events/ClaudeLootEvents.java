@@ -50,7 +50,7 @@ public final class ClaudeLootEvents {
     }
 
     public static void register() {
-        com.github.raltarex.claudecode.loot.ClaudeLootConditions.register();
+        ClaudeLootConditions.register();
         LootTableEvents.MODIFY.register((key, tableBuilder, source, registries) -> {
             // Only built-in tables get books; tables from any other source are left as defined.
             if (!source.isBuiltin()) {
@@ -65,7 +65,7 @@ public final class ClaudeLootEvents {
             // field_356 gets two separate pools, level 1 at 8% and level 2 at 2%, and returns so
             // no later check adds more.
             if (key.equals(class_39.field_356)) {
-                addClaudeBook(tableBuilder, enchantment, 1, COMMON_BOOK_CHANCE);
+                addClaudeBook(tableBuilder, enchantment, 1, DUNGEON_LEVEL_ONE_CHANCE);
                 addClaudeBook(tableBuilder, enchantment, 2, DUNGEON_LEVEL_TWO_CHANCE);
                 return;
             }
@@ -73,7 +73,7 @@ public final class ClaudeLootEvents {
             // These checks are not exclusive: field_24046 is in LEVEL_TWO_TABLES and also matches
             // the level 3 check, so it gets two book pools.
             if (LEVEL_ONE_TABLES.contains(key)) {
-                addClaudeBook(tableBuilder, enchantment, 1, DUNGEON_LEVEL_ONE_CHANCE);
+                addClaudeBook(tableBuilder, enchantment, 1, COMMON_BOOK_CHANCE);
             }
 
             if (LEVEL_TWO_TABLES.contains(key)) {
@@ -117,7 +117,7 @@ public final class ClaudeLootEvents {
         tableBuilder.method_336(class_55.method_347()
             .method_352(class_44.method_32448(1.0f))
             .method_356(class_219.method_932(END_SHIP_MAX_CHANCE))
-            .method_356(com.github.raltarex.claudecode.loot.EndShipElytraNearbyLootCondition.builder())
+            .method_356(EndShipElytraNearbyLootCondition.builder())
             .method_351(class_77.method_411(class_1802.field_8529).method_438(
                 new class_5642.class_6158().method_35539(enchantment, class_44.method_32448(3.0f))))
         );
