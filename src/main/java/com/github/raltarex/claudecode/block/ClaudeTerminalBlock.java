@@ -54,7 +54,7 @@ public final class ClaudeTerminalBlock extends class_2237 {
         // No ticker is returned while ACTIVE is false, so tick runs only for active terminals.
         if (!state.method_11654(ACTIVE)) return null;
         return method_31618(type, ClaudeBlockEntities.CLAUDE_TERMINAL, (tickWorld, pos, tickState, entity) ->
-                ClaudeTerminalBlockEntity.tick(tickWorld, pos, tickState, (ClaudeTerminalBlockEntity) entity));
+                ClaudeTerminalBlockEntity.tick(tickWorld, pos, tickState, entity));
     }
 
     @Override
