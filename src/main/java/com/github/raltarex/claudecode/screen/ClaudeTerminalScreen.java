@@ -49,7 +49,7 @@ public final class ClaudeTerminalScreen extends class_465<ClaudeTerminalScreenHa
 			if (field_22787 != null && field_22787.field_1761 != null) {
 				// Button id 0 goes through the vanilla container-button path rather than a custom
 				// packet.
-				field_22787.field_1761.method_2900(field_2797.field_7763, 0);
+				field_22787.field_1761.method_2900(field_2797.field_7763, ClaudeTerminalScreenHandler.RUN_RECOVERY_BUTTON);
 			}
 		}).method_46434(buttonX, buttonY, buttonWidth, buttonHeight).method_46431();
 		method_37063(runButton);

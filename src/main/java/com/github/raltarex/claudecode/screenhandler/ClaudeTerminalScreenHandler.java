@@ -43,7 +43,7 @@ public final class ClaudeTerminalScreenHandler extends class_1703 {
      * attached, the recovery button falls through to the superclass.
      */
     public ClaudeTerminalScreenHandler(int syncId, class_1661 playerInventory) {
-        this(syncId, playerInventory, new class_1277(1), new class_3919(9), class_3914.field_17304, null);
+        this(syncId, playerInventory, new class_1277(1), new class_3919(ClaudeTerminalBlockEntity.PROPERTY_COUNT), class_3914.field_17304, null);
     }
 
     public ClaudeTerminalScreenHandler(
@@ -68,7 +68,7 @@ public final class ClaudeTerminalScreenHandler extends class_1703 {
         super(ClaudeScreenHandlers.CLAUDE_TERMINAL, syncId);
         this.method_17359(inventory, 1);
         // The property count of 9 must cover indices 0 through 8, which the getters below read.
-        this.method_17361(properties, 9);
+        this.method_17361(properties, ClaudeTerminalBlockEntity.PROPERTY_COUNT);
         this.inventory = inventory;
         this.properties = properties;
         this.context = context;
@@ -171,39 +171,39 @@ public final class ClaudeTerminalScreenHandler extends class_1703 {
     }
 
     public int getTokens() {
-        return this.properties.method_17390(0);
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_TOKENS);
     }
 
     public int getMaxTokens() {
-        return this.properties.method_17390(1);
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_MAX_TOKENS);
     }
 
     public boolean isRateLimited() {
-        return this.properties.method_17390(2) > 0;
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_RATE_LIMITED) > 0;
     }
 
     public boolean isRecovering() {
-        return this.properties.method_17390(3) > 0;
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_RECOVERING) > 0;
     }
 
     public int getProgressPermille() {
-        return this.properties.method_17390(4);
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_PROGRESS);
     }
 
     public int getRemainingTicks() {
-        return this.properties.method_17390(5);
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_REMAINING_TICKS);
     }
 
     public int getXpCost() {
-        return this.properties.method_17390(6);
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_XP_COST);
     }
 
     public int getClaudeLevel() {
-        return this.properties.method_17390(7);
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_LEVEL);
     }
 
     public boolean isCompleteDisplayed() {
-        return this.properties.method_17390(8) > 0;
+        return this.properties.method_17390(ClaudeTerminalBlockEntity.PROPERTY_COMPLETE) > 0;
     }
 
     /**
