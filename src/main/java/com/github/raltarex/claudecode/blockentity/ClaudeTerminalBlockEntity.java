@@ -497,8 +497,7 @@ public final class ClaudeTerminalBlockEntity extends class_2586 implements class
     }
 
     private int getDisplayedXpCost() {
-        int level = getDisplayedLevel();
-        return ClaudeTerminalUtil.xpCostForLevel(level);
+        return ClaudeTerminalUtil.xpCostForLevel(getDisplayedLevel());
     }
 
     private int getDisplayedLevel() {
